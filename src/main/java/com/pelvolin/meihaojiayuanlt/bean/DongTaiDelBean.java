@@ -1,0 +1,8 @@
+package com.pelvolin.meihaojiayuanlt.bean;
+
+/**
+ * Declares nothing; all it holds is inherited from BaseResult.
+ */
+public class DongTaiDelBean extends BaseResult{
+
+}

@@ -1,0 +1,7 @@
+package com.pelvolin.meihaojiayuanlt.bean;
+
+/**
+ * Declares nothing; all it holds is inherited from BaseResult.
+ */
+public class SendAnswerResult extends BaseResult {
+}

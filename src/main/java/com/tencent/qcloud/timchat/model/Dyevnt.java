@@ -1,0 +1,6 @@
+package com.tencent.qcloud.timchat.model;
+
+public class Dyevnt {
+    public String id;
+    public String name;
+}

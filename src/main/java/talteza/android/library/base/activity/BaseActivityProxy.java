@@ -1,0 +1,58 @@
+package talteza.android.library.base.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import talteza.android.library.global.AppManager;
+import talteza.android.library.receiver.ConnectionChangeReceiver;
+
+/**
+ * <p>Activity代理类，负责activity的管理</p>
+ */
+public class BaseActivityProxy {
+
+    /**
+     * Created eagerly; one shared instance for all activities.
+     */
+    private static BaseActivityProxy mBaseActivityProxy = new BaseActivityProxy();
+
+    public static BaseActivityProxy getInstance() {
+        return mBaseActivityProxy;
+    }
+
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
+
+        // Activities using this form are always tracked as non-important.
+        onCreate(activity, savedInstanceState, false);
+    }
+
+
+    public void onCreate(Activity activity, Bundle savedInstanceState, boolean important) {
+        // Replaces every managed activity's manifest theme; it must run before setContentView to
+        // take effect.
+        activity.setTheme(android.R.style.Theme_Translucent_NoTitleBar);
+        // Keyed by class name, so instances of the same class share one container; onDestroy
+        // removes it with the same key.
+        ConnectionChangeReceiver.registerListenerContainer(activity.getClass().getCanonicalName());
+        if (!important) {
+            //这里进行Activity的管理
+            AppManager.getAppManager().addActivity(activity);
+
+        } else {
+            AppManager.getAppManager().addImportantActivity(activity);
+        }
+    }
+
+    public void finish(Activity activity) {
+
+        // Removal from AppManager happens only through finish, not onDestroy.
+        AppManager.getAppManager().removeActivity(activity);
+    }
+
+    protected void onDestroy(Activity activity) {
+
+        ConnectionChangeReceiver.unregisterListenerContainer(activity.getClass().getCanonicalName());
+    }
+
+
+}

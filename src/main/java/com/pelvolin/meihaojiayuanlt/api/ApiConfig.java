@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ApiConfig {
-    public static final String BASE_SERVER = "http://jiayuan.example/";
+    public static final String BASE_SERVER = System.getProperty("meihaojiayuan.server", "http://jiayuan.example/");
     /**
      * Built from BASE_SERVER, so changing the host moves this endpoint too.
      */

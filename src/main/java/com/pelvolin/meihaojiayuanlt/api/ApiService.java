@@ -162,7 +162,7 @@ public class ApiService extends BaseLoader {
                                      public void call(Subscriber<? super String> subscriber) {
                                          try {
                                              Log.e("request==", String.valueOf(clone_params.get("method")));
-                                             Response response = OkHttpClientManager.getInstance().getPostDelegate().post("http://api-host.example/rest.php", clone_params, tag);
+                                             Response response = OkHttpClientManager.getInstance().getPostDelegate().post(ApiConfig.BASEURL, clone_params, tag);
                                              switch (response.code()) {
                                                  case 200:
                                                      String json = response.body().string();
@@ -198,7 +198,7 @@ public class ApiService extends BaseLoader {
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     Response response = OkHttpClientManager.getInstance()._getUploadDelegate()
-                            .post("http://api-host.example/rest.php", "file[]", file, map, tag);
+                            .post(ApiConfig.BASEURL, "file[]", file, map, tag);
                     switch (response.code()) {
                         case 200:
                             String json = response.body().string();

@@ -663,10 +663,10 @@ public class CreateIssueActivity extends BasePresentActivity<CreateMessagePresen
             e.printStackTrace();
         } finally {
             try {
-                // release always runs. Its RuntimeException is only logged, so the bitmap is still
-                // returned.
+                // release always runs. Its exception (IOException since API 29) is only logged, so
+                // the bitmap is still returned.
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -151,7 +151,7 @@ public class VideoHelper {
 		}
 		// Linking uses a different host than joinVideo, which posts to the platform dataproc
 		// endpoint.
-		String url = "https://msg.vendor.example/callreq.htm";
+		String url = System.getProperty("meihaojiayuan.video", "https://msg.vendor.example/") + "callreq.htm";
 		PostParam request = new PostParam(url,"");
 		//视频流程处理数据
 		if(sessionInfo != null) {
@@ -380,7 +380,7 @@ public class VideoHelper {
 		// A non-empty roomId takes priority; roomUrl is used only when roomId is empty.
 		if (!TextUtils.isEmpty(room.roomId)) {//调用登陆接口
 			/****** 第一步 获取地址 ******/
-			PostParam request = new PostParam("https://plat.vendor.example/","dataproc.htm");
+			PostParam request = new PostParam(System.getProperty("meihaojiayuan.video", "https://plat.vendor.example/"),"dataproc.htm");
 			ArrayList<DataMaintain> list = new ArrayList<DataMaintain>();
 			DataMaintain dm = new DataMaintain();
 			dm.dataModel = "guest_participants_login";
@@ -500,7 +500,7 @@ public class VideoHelper {
 			linkWatcher.onLinkStart();
 		}
 		/****** 第一步 获取地址 ******/
-		PostParam request = new PostParam("https://plat.vendor.example/","dataproc.htm");
+		PostParam request = new PostParam(System.getProperty("meihaojiayuan.video", "https://plat.vendor.example/"),"dataproc.htm");
 		ArrayList<DataMaintain> list = new ArrayList<DataMaintain>();
 		DataMaintain dm = new DataMaintain();
 		dm.dataModel = "guest_participants_login";

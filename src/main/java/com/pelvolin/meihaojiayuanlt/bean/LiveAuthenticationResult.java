@@ -1,0 +1,5 @@
+package com.pelvolin.meihaojiayuanlt.bean;
+
+public class LiveAuthenticationResult extends BaseResult {
+
+}

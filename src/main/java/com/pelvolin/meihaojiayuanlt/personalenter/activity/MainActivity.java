@@ -1,0 +1,123 @@
+package com.pelvolin.meihaojiayuanlt.personalenter.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.View;
+
+import com.android.mylibrary.utils.PreferencesUtil;
+import com.pelvolin.meihaojiayuanlt.R;
+import com.pelvolin.meihaojiayuanlt.base.BasePresentActivity;
+import com.pelvolin.meihaojiayuanlt.base.BaseView;
+import com.pelvolin.meihaojiayuanlt.bean.BaseResult;
+import com.pelvolin.meihaojiayuanlt.bean.UserInfoResult;
+import com.pelvolin.meihaojiayuanlt.bean.VersionBean;
+import com.pelvolin.meihaojiayuanlt.personalenter.adapter.FragmentAdapter;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.CourseFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MessageContainerFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MyFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.NewExpertFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.TuijianNewFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.presenter.CheckUPPresenter;
+import com.pelvolin.meihaojiayuanlt.utils.UpdateManager;
+import com.pelvolin.meihaojiayuanlt.utils.ValidLoginUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nucleus.factory.RequiresPresenter;
+
+/**
+ * 首页：底部五个按钮切换 ViewPager 中的五个标签页，启动时检查新版本并刷新直播认证状态
+ */
+@RequiresPresenter(CheckUPPresenter.class)
+public class MainActivity extends BasePresentActivity<CheckUPPresenter> implements BaseView<BaseResult> {
+    private static final String TAG = MainActivity.class.getName();
+    /** 资讯/村务/群组所在的标签页 */
+    private static final int GROUP_TAB = 3;
+
+    private ViewPager mViewPager;
+    private List<FragmentAdapter.FragmentItem> fragments;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mViewPager = (ViewPager) findViewById(R.id.main_pager);
+        fragments = new ArrayList<>(5);
+        fragments.add(new FragmentAdapter.FragmentItem(R.id.btn_01, "首页", TuijianNewFragment.newInstance()));
+        fragments.add(new FragmentAdapter.FragmentItem(R.id.btn_02, "微课堂", CourseFragment.newInstance()));
+        fragments.add(new FragmentAdapter.FragmentItem(R.id.btn_03, "专家问答", NewExpertFragment.newInstance()));
+        fragments.add(new FragmentAdapter.FragmentItem(R.id.btn_04, "资讯", MessageContainerFragment.newInstance()));
+        fragments.add(new FragmentAdapter.FragmentItem(R.id.btn_05, "我的", MyFragment.newInstance()));
+        mViewPager.setAdapter(new FragmentAdapter(fragments, getSupportFragmentManager()));
+        for (int i = 0; i < fragments.size(); i++) {
+            final int position = i;
+            findViewById(fragments.get(i).getButtonId()).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mViewPager.setCurrentItem(position, false);
+                }
+            });
+        }
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectButton(position);
+            }
+        });
+        selectButton(0);
+        getPresenter().check12_316Version(TAG);
+        if (ValidLoginUtils.isUserLogin(this)) {
+            getPresenter().getUserInfo(TAG);
+        }
+    }
+
+    private void selectButton(int position) {
+        for (int i = 0; i < fragments.size(); i++) {
+            findViewById(fragments.get(i).getButtonId()).setSelected(i == position);
+        }
+    }
+
+    /**
+     * 切换到群组标签（资讯页的第三个分页）
+     */
+    public void selectGroupTab() {
+        mViewPager.setCurrentItem(GROUP_TAB, false);
+        ((MessageContainerFragment) fragments.get(GROUP_TAB).getFragment()).setGroupTabSelected();
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void dismissProgress() {
+
+    }
+
+    @Override
+    public void getResult(BaseResult data) {
+        if (data instanceof VersionBean) {
+            if (isError(data.getErrorcode())) {
+                new UpdateManager(this, ((VersionBean) data).getData()).checkIsNewUpdate();
+            } else {
+                Log.e(TAG, "result error:" + data.getError());
+            }
+        } else if (data instanceof UserInfoResult) {
+            UserInfoResult result = (UserInfoResult) data;
+            if (isError(data.getErrorcode())) {
+                PreferencesUtil.setLiveAuthStatus(this, "" + result.getData().getApply_status());
+                PreferencesUtil.setLiveAuthStatusText(this, result.getData().getApply_desc());
+            } else {
+                Log.e(TAG, "result error:" + data.getError());
+            }
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
+        Log.e(TAG, "error:" + msg);
+    }
+}

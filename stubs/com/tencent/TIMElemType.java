@@ -1,0 +1,9 @@
+// Stand-in for the Tencent IM SDK (com.tencent, old TIM API): in-process chat service, members the project calls only.
+package com.tencent;
+
+public enum TIMElemType {
+    Text,
+    Face,
+    Custom,
+    GroupTips
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Tencent IM SDK (com.tencent, old TIM API): in-process chat service, members the project calls only.
+package com.tencent;
+
+public class TIMUser {
+    private String accountType = "";
+    private String appIdAt3rd = "";
+    private String identifier = "";
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAppIdAt3rd(String appIdAt3rd) {
+        this.appIdAt3rd = appIdAt3rd;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public String toString() {
+        return accountType + "/" + appIdAt3rd + "/" + identifier;
+    }
+}

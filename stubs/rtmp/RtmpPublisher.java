@@ -1,0 +1,49 @@
+package rtmp;
+
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for an RTMP push library (none is named by the code or served for this API): it shows the camera
+ * preview on the given surface and keeps the push URL, but sends no stream.
+ */
+public class RtmpPublisher {
+    private static final String TAG = "RtmpPublisher";
+    private final SurfaceHolder holder;
+    private Camera camera;
+    private String url;
+
+    public RtmpPublisher(SurfaceHolder holder) {
+        this.holder = holder;
+    }
+
+    public void startPublish(String url) {
+        this.url = url;
+        camera = Camera.open();
+        if (camera != null) {
+            try {
+                camera.setPreviewDisplay(holder);
+                camera.startPreview();
+            } catch (IOException e) {
+                Log.e(TAG, "preview failed", e);
+            }
+        }
+        Log.i(TAG, "publishing to " + url);
+    }
+
+    public boolean isPublishing() {
+        return url != null;
+    }
+
+    public void stopPublish() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        url = null;
+    }
+}

@@ -1,0 +1,17 @@
+package sz.itguy.utils;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/** 代替 WXLikeVideo 的 sz.itguy.utils.FileUtil */
+public class FileUtil {
+
+    public static boolean deleteFile(String path) {
+        return path != null && new File(path).delete();
+    }
+
+    public static boolean isSDCardMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}

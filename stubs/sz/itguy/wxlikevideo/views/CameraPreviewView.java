@@ -33,7 +33,8 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         mRecordOrientation = front ? (info.orientation + degrees) % 360 : (info.orientation - degrees + 360) % 360;
         // 前置摄像头的预览是镜像的
         camera.setDisplayOrientation(front ? (360 - mRecordOrientation) % 360 : mRecordOrientation);
-        if (getHolder().getSurface().isValid()) startPreview(getHolder());
+        Surface surface = getHolder().getSurface();
+        if (surface != null && surface.isValid()) startPreview(getHolder());
     }
 
     public Camera getCamera() {

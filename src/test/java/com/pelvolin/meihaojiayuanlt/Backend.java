@@ -1,0 +1,50 @@
+package com.pelvolin.meihaojiayuanlt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Test helper: the backend stand-in, started once per class loader on a free port (the app reads its address once), and a
+ * wait that runs the main looper while the app's requests run on their worker threads.
+ */
+public final class Backend {
+    private static String base;
+    private static int port;
+
+    private Backend() {
+    }
+
+    /** Starts the server with fresh state and points the app at it. */
+    public static synchronized String start() throws Exception {
+        if (base == null) {
+            base = BackendServer.start(0);
+            port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));
+            System.setProperty("meihaojiayuan.server", base);
+            System.setProperty("meihaojiayuan.video", base);
+        } else {
+            BackendServer.stop();
+            BackendServer.start(port);
+        }
+        return base;
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelvolin.meihaojiayuanlt.R;
 
 /**
- * 首次启动的引导页，最后一页进入首页
+ * 首次启动的引导页，每页都可直接进入首页
  */
 public class WelcomeIndex extends Activity {
     private static final String[] PAGES = {"看资讯  学课程  看直播", "问专家  找答案", "进群组  聊家常"};
@@ -38,9 +38,7 @@ public class WelcomeIndex extends Activity {
             public Object instantiateItem(ViewGroup container, int position) {
                 View page = LayoutInflater.from(WelcomeIndex.this).inflate(R.layout.item_welcome_page, container, false);
                 ((TextView) page.findViewById(R.id.welcome_text)).setText(PAGES[position]);
-                View enter = page.findViewById(R.id.welcome_enter);
-                enter.setVisibility(position == PAGES.length - 1 ? View.VISIBLE : View.GONE);
-                enter.setOnClickListener(new View.OnClickListener() {
+                page.findViewById(R.id.welcome_enter).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(WelcomeIndex.this, MainActivity.class));

@@ -56,7 +56,11 @@ public class NewsJobsTest {
         if (mobile != null) {
             App.login(mobile);
         }
-        MainActivity main = (MainActivity) App.start();
+        return newsTab((MainActivity) App.start());
+    }
+
+    /** Taps the main screen's news button and waits for the news page. */
+    static MainActivity newsTab(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_04).performClick();
         Backend.waitFor(() -> find(main, MessageFragment.class) != null && find(main, MessageFragment.class).getView() != null);
         return main;
@@ -190,7 +194,9 @@ public class NewsJobsTest {
     public void publishMessageWithTwoPhotos() throws Exception {
         MainActivity main = openNewsTab("18600000003");
         ListView l = rows(list(find(main, MessageFragment.class).getView(), R.id.message_listview), 4);
+        PreferencesUtil.getInstance(main).setAddrStr("山东省济南市平阴县东阿镇");
         CreateMessageActivity create = openCreate(main);
+        assertEquals("山东省济南市平阴县东阿镇", text(create.getWindow().getDecorView(), R.id.create_message_address));
         pickPhotos(create, photo("a.png"), photo("b.png"));
         assertEquals(3, ((GridView) create.findViewById(R.id.createmessage_show_photo)).getAdapter().getCount());
         submit(create, "出售鸡蛋", "自家土鸡蛋，每斤六元。");
@@ -203,6 +209,7 @@ public class NewsJobsTest {
         View mine = row(l, 1);
         assertEquals("出售鸡蛋", text(mine, R.id.message_title));
         assertEquals("张大姐", text(mine, R.id.message_username));
+        assertEquals("济南市平阴县东阿镇", text(mine, R.id.message_position));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.message_imageView2).getVisibility());
 
         l.performItemClick(null, 1, 1);

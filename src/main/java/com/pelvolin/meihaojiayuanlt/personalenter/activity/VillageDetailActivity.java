@@ -211,6 +211,14 @@ public class VillageDetailActivity extends BasePresentActivity<VillageDetailPres
             // The same content also goes into the WebView as HTML. The charset in the MIME type
             // lets non-ASCII text render, and a null encoding means the data is not base64.
             message_content_html.loadData(dataBeen.message_content, "text/html; charset=UTF-8", null);
+            message_detail_commentcount.setText(dataBeen.message_comment_num + " 评论");
+            // 加载更多时追加评论，否则替换
+            if (dataKindSign == 0) {
+                commentAdapter.setData(dataBeen.message_comment);
+            } else {
+                commentAdapter.addData(dataBeen.message_comment);
+                dataKindSign = 0;
+            }
 
             // Listeners are attached only after a successful result, because sending a comment
             // needs dataBeen.message_id. Each success sets them again, replacing the earlier ones.

@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.mylibrary.utils.PreferencesUtil;
+import com.android.mylibrary.utils.SharePreferenceUtil;
+
+import java.lang.reflect.Field;
+
 import java.time.Duration;
 
 import java.util.concurrent.Callable;
@@ -21,8 +26,16 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server with fresh state and points the app at it. */
+    /**
+     * Starts the server with fresh state and points the app at it. Also drops the app's process-wide preference holders,
+     * which would otherwise keep the first test's Application preferences (and its appkey) for the whole JVM.
+     */
     public static synchronized String start() throws Exception {
+        for (Class<?> c : new Class<?>[]{PreferencesUtil.class, SharePreferenceUtil.class}) {
+            Field f = c.getDeclaredField("mPreferenceUtils");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         if (base == null) {
             base = BackendServer.start(0);
             port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));

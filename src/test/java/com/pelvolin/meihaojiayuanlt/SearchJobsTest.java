@@ -70,8 +70,9 @@ public class SearchJobsTest {
         int[] tabs = {0, 1, 2, 2, 3, 3};
         for (int i = 0; i < cases.length; i++) {
             GridView grid = searchOn(search, tabs[i], cases[i][0]);
-            Backend.waitFor(() -> grid.getCount() == 1);
-            assertTrue(rowText(grid).contains(cases[i][1]));
+            String expected = cases[i][1];
+            // Two searches in a row on one tab: wait for the new result, not just for one row.
+            Backend.waitFor(() -> grid.getCount() == 1 && rowText(grid).contains(expected));
             grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             String shown = started.getComponent().getClassName().equals(FragmentContainerActivity.class.getName())

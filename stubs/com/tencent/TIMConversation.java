@@ -24,7 +24,7 @@ public class TIMConversation {
     }
 
     /**
-     * 群会话要求已登录且是群成员。成功后消息存入会话，回调 onSuccess，再交给消息监听者。
+     * 群会话要求已登录且是群成员。成功后消息存入会话，回调 onSuccess；自己发的消息不交给消息监听者（与 SDK 相同）。
      */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final TIMManager manager = TIMManager.getInstance();
@@ -55,7 +55,6 @@ public class TIMConversation {
                 msg.setStatus(TIMMessageStatus.SendSucc);
                 messages.add(msg);
                 cb.onSuccess(msg);
-                manager.deliver(msg);
             }
         });
     }

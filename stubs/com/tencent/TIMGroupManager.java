@@ -20,6 +20,14 @@ public class TIMGroupManager {
     private int nextId = 1;
 
     private TIMGroupManager() {
+        // 直播课的聊天室，与后端示例数据中直播课程的 v_tim_group_id（"L" + v_id）一致
+        for (String id : new String[]{"L6", "L7", "L8"}) {
+            Group room = new Group();
+            room.id = id;
+            room.type = "AVChatRoom";
+            room.name = id;
+            groups.put(id, room);
+        }
     }
 
     public static TIMGroupManager getInstance() {
@@ -161,7 +169,7 @@ public class TIMGroupManager {
                 group.members.put(user, member);
                 manager.log(TIMLogLevel.INFO, user + " joined " + groupId + " (" + reason + ")");
                 cb.onSuccess();
-                if (manager.groupAssistantListener() != null) {
+                if (manager.groupAssistantListener() != null && !"AVChatRoom".equals(group.type)) {
                     manager.groupAssistantListener().onGroupAdd(group.baseInfo());
                 }
                 tips(group, TIMGroupTipsType.Join, member);
@@ -184,7 +192,7 @@ public class TIMGroupManager {
                 TIMGroupMemberInfo member = group.members.remove(user);
                 manager.log(TIMLogLevel.INFO, user + " quit " + groupId);
                 cb.onSuccess();
-                if (manager.groupAssistantListener() != null) {
+                if (manager.groupAssistantListener() != null && !"AVChatRoom".equals(group.type)) {
                     manager.groupAssistantListener().onGroupDelete(groupId);
                 }
                 tips(group, TIMGroupTipsType.Quit, member);
@@ -258,7 +266,7 @@ public class TIMGroupManager {
     List<TIMGroupBaseInfo> groupsOf(String user) {
         List<TIMGroupBaseInfo> result = new ArrayList<>();
         for (Group g : groups.values()) {
-            if (g.members.containsKey(user)) {
+            if (g.members.containsKey(user) && !"AVChatRoom".equals(g.type)) {
                 result.add(g.baseInfo());
             }
         }

@@ -255,6 +255,7 @@ public class CourseSearchFragment extends BasePresentFragment<CourseSearchPresen
         if (data != null && data.getErrorcode() == 1) {
             if (page == 1) {
                 courseListBeen.clear();
+                courseListAdapter.notifyDataSetChanged();
             }
             if (data.getData() != null && data.getData().size() > 0) {
                 courseListBeen.addAll(data.getData());

@@ -130,8 +130,7 @@ public class NewQuestiondetailAdapter extends BaseAdapter {
         } else {
             viewHolder.praise.setCompoundDrawablesWithIntrinsicBounds(nopraise, null, null, null);
         }
-        viewHolder.praise.setOnClickListener((View v) -> {
-        });
+        viewHolder.praise.setOnClickListener((View v) -> listner.onClick(v, position));
         List<FastExpertQuestionBean.DataBean.QuestionDataBean.QuestionThumbBean> mList = bean.question_thumb;
         // Type 2 shows the play layout with the first thumb's thumb_image_url and hides the grid.
         // Other types hide the play layout and show every thumb_url in the grid.

@@ -1,0 +1,203 @@
+package com.pelvolin.meihaojiayuanlt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.android.mylibrary.utils.PreferencesUtil;
+import com.pelvolin.meihaojiayuanlt.bean.VillageMsgListResult;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginAct;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginInfo;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.BindingVillageActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MyFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.VillageFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.StartPageAct;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MessageContainerFragment;
+import com.pelvolin.meihaojiayuanlt.utils.ValidLoginUtils;
+import com.tencent.TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+import server.BackendServer;
+
+/** 登录、编辑资料、绑定村居、登录过期 */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    static Fragment find(MainActivity main, Class<?> c) {
+        return find(main.getSupportFragmentManager().getFragments(), c);
+    }
+
+    private static Fragment find(java.util.List<Fragment> fs, Class<?> c) {
+        for (Fragment f : fs) {
+            Fragment in = f == null ? null : c.isInstance(f) ? f
+                    : f.getChildFragmentManager().getFragments() == null ? null : find(f.getChildFragmentManager().getFragments(), c);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logIn() throws Exception {
+        Backend.start();
+        App.start();
+        MainActivity main = (MainActivity) App.start();
+        main.selectGroupTab();
+        LoginAct login = App.next();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText("18600000003");
+        login.findViewById(R.id.login_codeBt).performClick();
+        Backend.waitFor(() -> BackendServer.smsCode("18600000003") != null);
+        ((EditText) login.findViewById(R.id.login_code)).setText(BackendServer.smsCode("18600000003"));
+        login.findViewById(R.id.login_bt).performClick();
+        Backend.waitFor(login::isFinishing);
+        Activity app = login;
+        assertTrue(ValidLoginUtils.isUserLogin(app));
+        assertEquals("18600000003", TIMManager.getInstance().getLoginUser());
+        assertEquals("18600000003", PreferencesUtil.getInstance(app).getMobile(app));
+        System.out.println("VILLAGE " + PreferencesUtil.getInstance(app).getVillage() + " " + PreferencesUtil.getBindingVillage(app));
+        main.selectGroupTab();
+        ViewPager pager = (ViewPager) find(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void editProfile() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000003");
+        MainActivity main = (MainActivity) App.start();
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment my = find(main, MyFragment.class);
+        my.getView().findViewById(R.id.m_liner1).performClick();
+        Intent toInfo = shadowOf(main).peekNextStartedActivityForResult().intent;
+        LoginInfo info = App.next();
+        info.findViewById(R.id.head_info).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = photo("face.png");
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked);
+        Backend.waitFor(() -> BackendServer.row("users", "mobile", "18600000003").getString("head_icon").contains("uploads/"));
+        ((EditText) info.findViewById(R.id.info_name)).setText("张二姐");
+        info.findViewById(R.id.toolbar_right_img).performClick();
+        Backend.waitFor(info::isFinishing);
+        assertEquals("张二姐", BackendServer.row("users", "mobile", "18600000003").getString("username"));
+        shadowOf(main).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals("张二姐", ((TextView) my.getView().findViewById(R.id.my_name)).getText().toString());
+        assertTrue(PreferencesUtil.getInstance(main).getHeadImage().contains("uploads/"));
+    }
+
+    /** 同 App.next，但交回 ActivityController，以便离开再回到该页 */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> next() throws Exception {
+        Intent[] started = new Intent[1];
+        Backend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Class<T> c = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(c, started[0]).setup();
+    }
+
+    /** 下拉刷新列表里的 ListView */
+    static ListView list(android.view.View ptr) {
+        return (ListView) ((android.view.ViewGroup) ptr).getChildAt(1);
+    }
+
+    static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir().getParentFile(), name);
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void bindVillage() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000002");
+        Robolectric.buildActivity(StartPageAct.class).setup();
+        ActivityController<MainActivity> c = next();
+        MainActivity main = c.get();
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager tabs = (ViewPager) find(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(1);
+        BindingVillageActivity bind = App.next();
+        ListView near = list(bind.findViewById(R.id.village_listview));
+        Backend.waitFor(() -> near.getAdapter().getCount() > 2);
+        assertEquals("南门村", near.getAdapter().getItem(1).toString());
+        near.performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(bind::isFinishing);
+        assertEquals("370124101201", BackendServer.row("users", "mobile", "18600000002").getString("village_code"));
+        c.pause().resume();
+        tabs.setCurrentItem(1);
+        assertEquals(1, tabs.getCurrentItem());
+        Fragment vf = find(main, VillageFragment.class);
+        ListView list = list(vf.getView().findViewById(R.id.message_listview));
+        Backend.waitFor(() -> list.getAdapter().getCount() > 2);
+        // 该适配器按列表位置（含刷新头）取项，第一条村务在位置 2
+        assertEquals("村道硬化施工提示", ((VillageMsgListResult.DataBean) list.getAdapter().getItem(2)).message_title);
+
+        // 新用户按 市→区县→乡镇→村 选择
+        App.login("13000000009");
+        BindingVillageActivity pick = Robolectric.buildActivity(BindingVillageActivity.class).setup().get();
+        ListView near2 = list(pick.findViewById(R.id.village_listview));
+        Backend.waitFor(() -> near2.getAdapter().getCount() > 2);
+        pick.findViewById(R.id.city).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        choose(pick, R.id.county, 1);
+        choose(pick, R.id.towns, 0);
+        choose(pick, R.id.village, 0);
+        assertEquals("东山村", ((TextView) pick.findViewById(R.id.village)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(pick::isFinishing);
+        assertEquals("370181103201", BackendServer.row("users", "mobile", "13000000009").getString("village_code"));
+        assertEquals("东山村", PreferencesUtil.getBindingVillageName(pick));
+    }
+
+    private static void choose(Activity a, int id, int item) throws Exception {
+        // ButterKnife 的防连点监听要等主线程跑过一轮才再接受点击
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.findViewById(id).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+}

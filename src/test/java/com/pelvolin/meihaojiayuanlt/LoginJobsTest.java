@@ -192,7 +192,7 @@ public class LoginJobsTest {
         assertEquals("东山村", PreferencesUtil.getBindingVillageName(pick));
     }
 
-    private static void choose(Activity a, int id, int item) throws Exception {
+    static void choose(Activity a, int id, int item) throws Exception {
         // ButterKnife 的防连点监听要等主线程跑过一轮才再接受点击
         shadowOf(Looper.getMainLooper()).idle();
         Dialog before = ShadowDialog.getLatestDialog();

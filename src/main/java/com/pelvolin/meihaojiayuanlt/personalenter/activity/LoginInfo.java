@@ -206,6 +206,8 @@ public class LoginInfo extends BasePresentActivity<LoginPresenter> implements Lo
         bindingTxt.setText(isBindingVillage ? PreferencesUtil.getBindingVillageName(LoginInfo.this) : "未绑定");
         // INVISIBLE rather than GONE keeps the row layout unchanged.
         imageRight.setVisibility(isBindingVillage ? View.INVISIBLE : View.VISIBLE);
+        authStatus = PreferencesUtil.getLiveAuthStatus(this);
+        authTx.setText(PreferencesUtil.getLiveAuthStatusText(this));
         String userName = PreferencesUtil.getInstance(this).getUserName();
         PreferencesUtil.getInstance(this).getUserPassword();
         String headStr = PreferencesUtil.getInstance(this).getHeadImage();

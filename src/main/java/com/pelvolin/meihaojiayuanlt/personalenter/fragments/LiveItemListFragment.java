@@ -76,11 +76,11 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
     }
 
     /**
-     * This must build the same string that onEventMainThread compares against. It is passed to
-     * CourseDetailActivity as group_id.
+     * Passed to CourseDetailActivity (and through PubStreamActivity to PushRTMPActivity) as
+     * group_id. Those post "group_id" + group_id, the string onEventMainThread compares against.
      */
     public String getGroupId() {
-        return "group_id" + TAG + catid;
+        return TAG + catid;
     }
 
     @Nullable

@@ -91,8 +91,8 @@ public class LiveListFragment extends BasePresentFragment<LiveListPresenter> imp
             public void onPageSelected(int position) {
                 Pair<String,Fragment> pair = fragments.get(position);
                 LiveItemListFragment frag = (LiveItemListFragment) pair.second;
-                // group_id is passed to PubStreamActivity by the publish button. It only changes
-                // when a page is selected.
+                // group_id is passed to PubStreamActivity by the publish button. The button also
+                // reads it from the current page, since the first page is shown unselected.
                 group_id = frag.getGroupId();
             }
 
@@ -113,6 +113,9 @@ public class LiveListFragment extends BasePresentFragment<LiveListPresenter> imp
                 getActivity().finish();
                 break;
             case R.id.start_publish:
+                if (fragments.size() > 0) {
+                    group_id = ((LiveItemListFragment) fragments.get(viewPager.getCurrentItem()).second).getGroupId();
+                }
                 Intent intent = new Intent(getActivity(), PubStreamActivity.class);
                 intent.putExtra("group_id", group_id);
                 startActivity(intent);

@@ -1,0 +1,236 @@
+package com.pelvolin.meihaojiayuanlt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.pelvolin.meihaojiayuanlt.bean.LiveListBean;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.CourseDetailActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.LiveAuthenticationActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginInfo;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.PubStreamActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.PushRTMPActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.StartPageAct;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.UploadeImageActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.LiveItemListFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.LiveListFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MyFragment;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.TIMCommentFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import server.BackendServer;
+
+/** 直播：主播认证、发起直播、我的直播 */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Before
+    public void camera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(Media.class).create("media");
+    }
+
+    /** 系统媒体库：Android 15 启动拍照时会让它为 EXTRA_OUTPUT 的文件登记一个 content Uri */
+    public static class Media extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle b = new Bundle();
+            b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return b;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** 登录后从“我的”页打开一项，返回主页 */
+    private static MainActivity mine(String mobile) throws Exception {
+        Backend.start();
+        App.start();
+        App.login(mobile);
+        Robolectric.buildActivity(StartPageAct.class).setup();
+        MainActivity main = App.next();
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** 相机“拍下”一张图片写到 EXTRA_OUTPUT 指定的文件，并把结果交回 */
+    private static void shoot(Activity a, String name) throws Exception {
+        Intent cam = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
+        File out = new File(Environment.getExternalStorageDirectory(), name);
+        Files.copy(LoginJobsTest.photo("shot.png").toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
+    }
+
+    /** 点身份证图片：UploadeImageActivity 拍照，结果交回认证页 */
+    private static void idPhoto(LiveAuthenticationActivity auth, int id) throws Exception {
+        auth.findViewById(id).performClick();
+        Intent up = shadowOf(auth).peekNextStartedActivityForResult().intent;
+        UploadeImageActivity upload = App.next();
+        upload.findViewById(R.id.take_photo).performClick();
+        shoot(upload, "re_haodian_temp.jpg");
+        assertTrue(upload.isFinishing());
+        shadowOf(auth).receiveResult(up, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+    }
+
+    static GridView grid(Fragment f) {
+        return (GridView) ((android.view.ViewGroup) f.getView().findViewById(R.id.courseGridView)).getChildAt(1);
+    }
+
+    private static LiveListFragment myLives(MainActivity main) throws Exception {
+        LoginJobsTest.find(main, MyFragment.class).getView().findViewById(R.id.course_live).performClick();
+        FragmentContainerActivity host = App.next();
+        LiveListFragment lives = (LiveListFragment) host.getSupportFragmentManager().getFragments().get(0);
+        Backend.waitFor(() -> lives.viewPager.getAdapter().getCount() == 3);
+        return lives;
+    }
+
+    private static LiveItemListFragment page(LiveListFragment lives, int i) throws Exception {
+        lives.viewPager.setCurrentItem(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveItemListFragment f = (LiveItemListFragment) ((FragmentPagerAdapter) lives.viewPager.getAdapter()).getItem(i);
+        Backend.waitFor(() -> grid(f).getAdapter().getCount() > 0);
+        return f;
+    }
+
+    @Test
+    public void verifyAsLiveHost() throws Exception {
+        MainActivity main = mine("18600000003");
+        LoginJobsTest.find(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
+        ActivityController<LoginInfo> info = LoginJobsTest.next();
+        info.get().findViewById(R.id.auth_village).performClick();
+        LiveAuthenticationActivity auth = App.next();
+        ((EditText) auth.findViewById(R.id.user_name)).setText("张秀英");
+        ((EditText) auth.findViewById(R.id.user_id)).setText("370124198001011234");
+        idPhoto(auth, R.id.im_id_A);
+        Backend.waitFor(() -> !com.android.mylibrary.utils.PreferencesUtil.getInstance(auth).getPositive().isEmpty());
+        idPhoto(auth, R.id.im_id_B);
+        Backend.waitFor(() -> !com.android.mylibrary.utils.PreferencesUtil.getInstance(auth).getNegative().isEmpty());
+        auth.findViewById(R.id.bt_submit).performClick();
+        Backend.waitFor(auth::isFinishing);
+        assertEquals(3, BackendServer.row("users", "mobile", "18600000003").getIntValue("apply_status"));
+        info.pause().resume();
+        assertEquals("审核中", ((TextView) info.get().findViewById(R.id.authTxt)).getText().toString());
+    }
+
+    @Test
+    public void createAndRunLive() throws Exception {
+        MainActivity main = mine("18600000001");
+        LiveListFragment lives = myLives(main);
+        LiveItemListFragment first = page(lives, 0);
+        int before = grid(first).getAdapter().getCount();
+        lives.pubBtn.performClick();
+        PubStreamActivity pub = App.next();
+        ((EditText) pub.findViewById(R.id.edittext_title)).setText("玉米追肥现场讲解");
+        pub.findViewById(R.id.add_pic).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shoot(pub, PubStreamActivity.IMAGE_FILE_NAME);
+        Backend.waitFor(() -> pub.findViewById(R.id.del_feng_mian).getVisibility() == android.view.View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        pub.findViewById(R.id.select_live_type).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pub.findViewById(R.id.start_publish_stream).performClick();
+        PushRTMPActivity push = App.next();
+        String liveId = push.getIntent().getStringExtra("live_id");
+        assertEquals("玉米追肥现场讲解", BackendServer.row("videos", "v_id", liveId).getString("v_name"));
+        assertTrue(push.getIntent().getStringExtra("rtmpUrl").startsWith("rtmp://"));
+        assertTrue(push.getSupportFragmentManager().getFragments().get(0) instanceof TIMCommentFragment);
+        push.findViewById(R.id.stop_live).performClick();
+        Backend.waitFor(push::isFinishing);
+        assertEquals(2, BackendServer.row("videos", "v_id", liveId).getIntValue("video_status"));
+        // 结束后打开它的第一页直播列表收到刷新，新直播出现在列表里
+        Backend.waitFor(() -> grid(first).getAdapter().getCount() == before + 1);
+        assertEquals(liveId, ((LiveListBean.DataBean.LiveBean) grid(first).getAdapter().getItem(0)).getV_id());
+    }
+
+    @Test
+    public void myLivesAndStartScheduledLive() throws Exception {
+        MainActivity main = mine("18600000002");
+        LiveListFragment lives = myLives(main);
+        assertEquals("专家直播", lives.viewPager.getAdapter().getPageTitle(1).toString());
+        LiveItemListFragment second = page(lives, 1);
+        assertEquals("7", ((LiveListBean.DataBean.LiveBean) grid(second).getAdapter().getItem(0)).getV_id());
+        LiveItemListFragment first = page(lives, 0);
+        GridView g = grid(first);
+        g.performItemClick(null, 0, 0);
+        CourseDetailActivity detail = App.next();
+        assertEquals(first.getGroupId(), detail.getIntent().getStringExtra("group_id"));
+        TextView start = (TextView) detail.findViewById(R.id.videoType);
+        Backend.waitFor(() -> "开播".equals(start.getText().toString()));
+        start.performClick();
+        PushRTMPActivity push = App.next();
+        assertTrue(detail.isFinishing());
+        assertTrue(push.getIntent().getStringExtra("rtmpUrl").endsWith("live/6"));
+        assertEquals("L6", push.getIntent().getStringExtra("tim_group_id"));
+    }
+}

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.android.mylibrary.utils.PreferencesUtil;
 import com.android.mylibrary.utils.SharePreferenceUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -42,6 +44,10 @@ public final class Backend {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife 的防连点开关是静态的，上一个测试最后一次点击后重新打开它的任务随主线程队列丢了
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return base;
     }
 

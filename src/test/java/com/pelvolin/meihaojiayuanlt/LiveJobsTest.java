@@ -233,4 +233,61 @@ public class LiveJobsTest {
         assertTrue(push.getIntent().getStringExtra("rtmpUrl").endsWith("live/6"));
         assertEquals("L6", push.getIntent().getStringExtra("tim_group_id"));
     }
+
+    @Test
+    public void verificationChecksEachFieldAndShowsServerError() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000003");
+        LiveAuthenticationActivity auth = Robolectric.buildActivity(LiveAuthenticationActivity.class).setup().get();
+        auth.findViewById(R.id.bt_submit).performClick();
+        assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) auth.findViewById(R.id.user_name)).setText("张秀英");
+        auth.findViewById(R.id.bt_submit).performClick();
+        assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) auth.findViewById(R.id.user_id)).setText("3701241980");
+        auth.findViewById(R.id.bt_submit).performClick();
+        assertEquals("身份证正面不能为空", ShadowToast.getTextOfLatestToast());
+        idPhoto(auth, R.id.im_id_A);
+        Backend.waitFor(() -> !com.android.mylibrary.utils.PreferencesUtil.getInstance(auth).getPositive().isEmpty());
+        auth.findViewById(R.id.bt_submit).performClick();
+        assertEquals("身份证反面不能为空", ShadowToast.getTextOfLatestToast());
+        idPhoto(auth, R.id.im_id_B);
+        Backend.waitFor(() -> !com.android.mylibrary.utils.PreferencesUtil.getInstance(auth).getNegative().isEmpty());
+        ((android.widget.CheckBox) auth.findViewById(R.id.cb_true)).setChecked(false);
+        auth.findViewById(R.id.bt_submit).performClick();
+        assertEquals("需同意认证须知才可进行下一步", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) auth.findViewById(R.id.cb_true)).setChecked(true);
+        auth.findViewById(R.id.bt_submit).performClick();
+        Backend.waitFor(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!auth.isFinishing());
+        assertEquals(0, BackendServer.row("users", "mobile", "18600000003").getIntValue("apply_status"));
+    }
+
+    @Test
+    public void publishFormNeedsTitleAndCover() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000001");
+        PubStreamActivity pub = Robolectric.buildActivity(PubStreamActivity.class).setup().get();
+        pub.findViewById(R.id.start_publish_stream).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) pub.findViewById(R.id.edittext_title)).setText("玉米追肥");
+        shadowOf(Looper.getMainLooper()).idle();
+        pub.findViewById(R.id.start_publish_stream).performClick();
+        assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stoppingAnotherHostsLiveShowsServerError() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000001");
+        Intent i = new Intent().putExtra("rtmpUrl", "rtmp://127.0.0.1/live/7").putExtra("live_id", "7").putExtra("tim_group_id", "L7");
+        PushRTMPActivity push = Robolectric.buildActivity(PushRTMPActivity.class, i).setup().get();
+        push.findViewById(R.id.stop_live).performClick();
+        Backend.waitFor(() -> "只能结束自己的直播".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!push.isFinishing());
+        assertEquals(1, BackendServer.row("videos", "v_id", "7").getIntValue("video_status"));
+    }
 }

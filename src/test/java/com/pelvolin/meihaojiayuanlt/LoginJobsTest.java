@@ -1,6 +1,7 @@
 package com.pelvolin.meihaojiayuanlt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.mylibrary.utils.PreferencesUtil;
 import com.pelvolin.meihaojiayuanlt.bean.VillageMsgListResult;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginAct;
@@ -40,8 +43,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +62,7 @@ import server.BackendServer;
 /** 登录、编辑资料、绑定村居、登录过期 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+    private static String base;
 
     static Fragment find(MainActivity main, Class<?> c) {
         return find(main.getSupportFragmentManager().getFragments(), c);
@@ -86,7 +96,8 @@ public class LoginJobsTest {
         assertTrue(ValidLoginUtils.isUserLogin(app));
         assertEquals("18600000003", TIMManager.getInstance().getLoginUser());
         assertEquals("18600000003", PreferencesUtil.getInstance(app).getMobile(app));
-        System.out.println("VILLAGE " + PreferencesUtil.getInstance(app).getVillage() + " " + PreferencesUtil.getBindingVillage(app));
+        assertEquals("370124101201", PreferencesUtil.getBindingVillage(app));
+        assertEquals("南门村", PreferencesUtil.getInstance(app).getVillage());
         main.selectGroupTab();
         ViewPager pager = (ViewPager) find(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
@@ -199,5 +210,107 @@ public class LoginJobsTest {
         a.findViewById(id).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    /** 另一部手机直接向服务器发的请求 */
+    private static JSONObject post(String... kv) throws Exception {
+        StringBuilder q = new StringBuilder("rest.php?");
+        for (int i = 0; i < kv.length; i += 2) {
+            q.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(base + q).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(IOUtils.toByteArray(in), "UTF-8"));
+        }
+    }
+
+    @Test
+    public void loginExpiresWhenTheAccountLogsInElsewhere() throws Exception {
+        base = Backend.start();
+        App.start();
+        App.login("18600000003");
+        MainActivity main = (MainActivity) App.start();
+        String key = post("method", "pelvolin.app.register", "serial_no", "2", "brand", "b", "model", "m").getJSONObject("data").getString("appkey");
+        post("method", "pelvolin.app.user.code", "appkey", key, "mobile", "18600000003");
+        post("method", "pelvolin.app.user.login", "appkey", key, "mobile", "18600000003", "code", BackendServer.smsCode("18600000003"));
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
+        LoginInfo info = App.next();
+        ((EditText) info.findViewById(R.id.info_name)).setText("张二姐");
+        info.findViewById(R.id.toolbar_right_img).performClick();
+        Activity login = App.next();
+        assertTrue(login instanceof LoginAct);
+        assertTrue(ShadowToast.showedToast("登录已过期，请重新登录！"));
+        assertFalse(ValidLoginUtils.isUserLogin(info));
+        assertEquals("", PreferencesUtil.getInstance(info).getUserName());
+        assertEquals("张大姐", BackendServer.row("users", "mobile", "18600000003").getString("username"));
+    }
+
+    @Test
+    public void loginRulesStopBadInputAndShowServerErrors() throws Exception {
+        Backend.start();
+        App.start();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        EditText mobile = (EditText) login.findViewById(R.id.login_mobile);
+        EditText code = (EditText) login.findViewById(R.id.login_code);
+        // 空号、非联通号段、位数不对：不请求验证码
+        for (String m : new String[]{"", "13800000001", "1860000000"}) {
+            mobile.setText(m);
+            login.findViewById(R.id.login_codeBt).performClick();
+            assertEquals("请输入正确的联通手机号", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, BackendServer.smsCode(m));
+        }
+        login.findViewById(R.id.login_bt).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        mobile.setText("18600000003");
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.login_bt).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.login_codeBt).performClick();
+        Backend.waitFor(() -> BackendServer.smsCode("18600000003") != null);
+        code.setText(BackendServer.smsCode("18600000003").equals("000000") ? "111111" : "000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.login_bt).performClick();
+        Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(ValidLoginUtils.isUserLogin(login));
+    }
+
+    @Test
+    public void appKeyExpiryClearsTheSession() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000001");
+        MainActivity main = (MainActivity) App.start();
+        Backend.start();
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
+        LoginInfo info = App.next();
+        ((EditText) info.findViewById(R.id.info_name)).setText("王主任");
+        info.findViewById(R.id.toolbar_right_img).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("APPKey过期，请重新打开APP！"));
+        assertEquals("", PreferencesUtil.getInstance(info).getAppKey());
+        assertFalse(ValidLoginUtils.isUserLogin(info));
+        assertEquals("", PreferencesUtil.getBindingVillage(info));
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void bindingNeedsEachLevelAndAVillage() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000002");
+        BindingVillageActivity bind = Robolectric.buildActivity(BindingVillageActivity.class).setup().get();
+        bind.findViewById(R.id.county).performClick();
+        assertEquals("请先选择城市", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择村庄", ShadowToast.getTextOfLatestToast());
+        assertEquals("", BackendServer.row("users", "mobile", "18600000002").getString("village_code"));
     }
 }

@@ -7,8 +7,9 @@ import android.os.Looper;
 import com.android.mylibrary.utils.PreferencesUtil;
 import com.android.mylibrary.utils.SharePreferenceUtil;
 
-import java.lang.reflect.Field;
+import butterknife.internal.DebouncingOnClickListener;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.concurrent.Callable;
@@ -28,7 +29,8 @@ public final class Backend {
 
     /**
      * Starts the server with fresh state and points the app at it. Also drops the app's process-wide preference holders,
-     * which would otherwise keep the first test's Application preferences (and its appkey) for the whole JVM.
+     * which would otherwise keep the first test's Application preferences (and its appkey) for the whole JVM, and turns
+     * ButterKnife's static click debouncer back on (the task that re-enables it dies with the previous test's looper).
      */
     public static synchronized String start() throws Exception {
         for (Class<?> c : new Class<?>[]{PreferencesUtil.class, SharePreferenceUtil.class}) {
@@ -45,6 +47,9 @@ public final class Backend {
             BackendServer.stop();
             BackendServer.start(port);
         }
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return base;
     }
 

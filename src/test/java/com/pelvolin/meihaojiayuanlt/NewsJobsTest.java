@@ -16,11 +16,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.mylibrary.utils.PreferencesUtil;
-import com.android.mylibrary.utils.SharePreferenceUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.android.mylibrary.utils.PreferencesUtil;
-import com.android.mylibrary.utils.SharePreferenceUtil;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateMessageActivity;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -50,7 +46,6 @@ public class NewsJobsTest {
 
     /** Starts the app (logged in as the given user, or logged out for null) and opens the news tab. */
     static MainActivity openNewsTab(String mobile) throws Exception {
-        freshPreferences();
         Backend.start();
         App.start();
         if (mobile != null) {
@@ -64,18 +59,6 @@ public class NewsJobsTest {
         main.findViewById(R.id.btn_04).performClick();
         Backend.waitFor(() -> find(main, MessageFragment.class) != null && find(main, MessageFragment.class).getView() != null);
         return main;
-    }
-
-    /**
-     * The app's preference singletons keep the SharedPreferences of the first Application they saw; each test has a new
-     * Application with empty preferences, so they are dropped as a new process would not have them.
-     */
-    static void freshPreferences() throws Exception {
-        for (Class<?> c : new Class<?>[]{PreferencesUtil.class, SharePreferenceUtil.class}) {
-            Field f = c.getDeclaredField("mPreferenceUtils");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @SuppressWarnings("unchecked")

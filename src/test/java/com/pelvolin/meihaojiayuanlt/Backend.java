@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.mylibrary.utils.PreferencesUtil;
+import com.android.mylibrary.utils.SharePreferenceUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.concurrent.Callable;
@@ -32,6 +38,16 @@ public final class Backend {
             BackendServer.stop();
             BackendServer.start(port);
         }
+        // 偏好设置的单例留着上一个测试的 SharedPreferences（含旧的 appkey），换成本测试的
+        for (Class<?> c : new Class<?>[]{PreferencesUtil.class, SharePreferenceUtil.class}) {
+            Field f = c.getDeclaredField("mPreferenceUtils");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // ButterKnife 的防连点开关是静态的，上一个测试最后一次点击后重新打开它的任务随主线程队列丢了
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return base;
     }
 

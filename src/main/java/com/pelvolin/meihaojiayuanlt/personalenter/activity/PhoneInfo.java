@@ -252,8 +252,7 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
                 VideoCallResult.DataBean bean = data.getData();
                 String name = PreferencesUtil.getInstance(this).getUserName();
                 String customerName = name;
-                // The participant's name and mobile are both the stored user name.
-                String customerMobile = name;
+                String customerMobile = PreferencesUtil.getInstance(this).getUserPassword();
                 String customerEmail = "test@test.com";
                 VideoParticipant participant = new VideoParticipant();
                 participant.participantName = customerName;

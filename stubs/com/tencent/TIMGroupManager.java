@@ -20,6 +20,22 @@ public class TIMGroupManager {
     private int nextId = 1;
 
     private TIMGroupManager() {
+        // 服务里已有的群，与后端示例数据（stubs/server/data.json 的 groups）一致，群主是建群的用户
+        seed("G1001", "平阴玫瑰种植群", "交流玫瑰种植与销售", "18600000003");
+        seed("G1002", "章丘养牛户", "养牛经验分享", "18600000004");
+        seed("G1003", "广场舞爱好者", "晚上一起跳舞", "18600000003");
+        seed("G2001", "南门村", "南门村村民群", "18600000001");
+    }
+
+    private void seed(String id, String name, String introduction, String owner) {
+        Group group = new Group();
+        group.id = id;
+        group.type = "Public";
+        group.name = name;
+        group.introduction = introduction;
+        group.faceUrl = "";
+        group.members.put(owner, new TIMGroupMemberInfo(owner));
+        groups.put(id, group);
     }
 
     public static TIMGroupManager getInstance() {

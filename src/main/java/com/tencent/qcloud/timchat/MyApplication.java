@@ -13,8 +13,7 @@ public class MyApplication extends BaseVidyoApplication {
     private static Context context;
 
     /**
-     * 本村 IM 群的 ID。应用没有在本地保存它（群组页只在界面上使用服务端返回的群 ID），
-     * 所以为空串：不在任何群的列表里，按它加群会得到“无效的群组ID”。
+     * 本村 IM 群的 ID：群组页从服务端取得后存入配置文件 "pelvolin"，启动时读回；还没有时为空串。
      */
     public static String villegeID = "";
 
@@ -26,5 +25,6 @@ public class MyApplication extends BaseVidyoApplication {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        villegeID = getSharedPreferences("pelvolin", MODE_PRIVATE).getString("villegeID", "");
     }
 }

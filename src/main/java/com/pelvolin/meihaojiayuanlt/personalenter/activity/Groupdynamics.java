@@ -232,8 +232,7 @@ public class Groupdynamics extends BasePresentActivity<DynamincslistPresenter> i
     }
 
     /**
-     * d_id values are compared as strings, not numbers. So "9" ranks above "10". The default
-     * "-9999" ranks below any ID that starts with a digit.
+     * d_id values are compared as numbers. The default "-9999" ranks below any ID.
      */
     private void updateLastDynamicID(List<DynamicsBean.DataBean> data) {
         SharedPreferences sp = getSharedPreferences("pelvolin", MODE_PRIVATE);
@@ -244,12 +243,11 @@ public class Groupdynamics extends BasePresentActivity<DynamincslistPresenter> i
             DynamicsBean.DataBean max = Collections.max(data, new Comparator<DynamicsBean.DataBean>() {
                 @Override
                 public int compare(DynamicsBean.DataBean lhs, DynamicsBean.DataBean rhs) {
-                    return lhs.d_id.compareTo(rhs.d_id);
+                    return Long.compare(Long.parseLong(lhs.d_id), Long.parseLong(rhs.d_id));
                 }
             });
-            // The stored ID only ever moves up in string order and is written back even when
-            // unchanged.
-            if (last_dynamic_id.compareTo(max.d_id) < 0) {
+            // The stored ID only ever moves up and is written back even when unchanged.
+            if (Long.parseLong(last_dynamic_id) < Long.parseLong(max.d_id)) {
                 last_dynamic_id = max.d_id;
             }
         }

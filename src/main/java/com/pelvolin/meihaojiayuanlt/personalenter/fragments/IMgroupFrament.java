@@ -319,19 +319,19 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
     }
 
     /**
-     * Returns the username of the first item whose d_id sorts after the stored last_dynamic_id,
+     * Returns the username of the first item whose d_id is greater than the stored last_dynamic_id,
      * cut to 10 characters plus "...". A 12-character name keeps its first 10. The result is ""
      * when no item is newer.
      */
     private String getDynamicTipStr(List<GroupNumberBean.DataBean.DynamicListBean> dynamic_list) {
         String dynamicTip = "";
         SharedPreferences userinfo = getActivity().getSharedPreferences("pelvolin", Context.MODE_PRIVATE);
-        // IDs are compared as strings, not numbers. The default "-9999" starts with '-', which
-        // sorts before any digit, so every digit-led ID counts as newer.
+        // IDs are compared as numbers. The default "-9999" is below any ID, so every ID counts as
+        // newer.
         String last_dynamic_id = userinfo.getString("last_dynamic_id", "-9999");
         if (dynamic_list != null && dynamic_list.size() > 0) {
             for (GroupNumberBean.DataBean.DynamicListBean item : dynamic_list) {
-                if (last_dynamic_id.compareTo(item.getD_id()) < 0) {
+                if (Long.parseLong(last_dynamic_id) < Long.parseLong(item.getD_id())) {
                     dynamicTip += item.getUsername();
                     break;
                 }
@@ -361,6 +361,9 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
         if (group.getErrorcode()==1) {
 
             village_code = group.getData().getVillage_code();
+            // 本村群 ID 交给聊天模块并保存，登录 IM 后自动加入
+            MyApplication.villegeID = TextUtils.isEmpty(group.getData().getGroup_id()) ? "" : group.getData().getGroup_id();
+            SPUtil.putAndApply(getActivity(), "villegeID", MyApplication.villegeID);
 
             if (!TextUtils.isEmpty(group.getData().getVillage_name())){
                 SPUtil.putAndApply(getActivity(),"Group_name",group.getData().getVillage_name());

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ReportGroupFragment;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupBaseInfo;
@@ -57,6 +59,15 @@ public class GroupProfileActivity extends Activity {
             @Override
             public void onClick(View v) {
                 ChatActivity.navToChat(GroupProfileActivity.this, identify, TIMConversationType.Group);
+            }
+        });
+        findViewById(R.id.timchat_group_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("fragmentName", ReportGroupFragment.class.getName());
+                bundle.putString("group_id", identify);
+                FragmentContainerActivity.openSelfActivity(GroupProfileActivity.this, bundle);
             }
         });
         loadProfile();

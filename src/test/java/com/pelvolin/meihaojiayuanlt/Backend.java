@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.mylibrary.utils.PreferencesUtil;
+import com.android.mylibrary.utils.SharePreferenceUtil;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.concurrent.Callable;
@@ -31,6 +35,12 @@ public final class Backend {
         } else {
             BackendServer.stop();
             BackendServer.start(port);
+        }
+        // 偏好设置的单例留着上一个测试的 SharedPreferences（含旧的 appkey），换成本测试的
+        for (Class<?> c : new Class<?>[]{PreferencesUtil.class, SharePreferenceUtil.class}) {
+            Field f = c.getDeclaredField("mPreferenceUtils");
+            f.setAccessible(true);
+            f.set(null, null);
         }
         return base;
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -20,10 +21,12 @@ import com.pelvolin.meihaojiayuanlt.personalenter.fragments.CreateGroupFistFragm
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
+import com.tencent.qcloud.timchat.MyApplication;
 import com.tencent.qcloud.timchat.adapters.ConversationAdapter;
 import com.tencent.qcloud.timchat.model.Message;
 import com.tencent.qcloud.timchat.model.TextMessage;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.BackendServer;
@@ -47,6 +52,10 @@ public class GroupJobsTest {
     private static MainActivity mainAs(String mobile) throws Exception {
         Backend.start();
         App.start();
+        return switchTo(mobile);
+    }
+
+    private static MainActivity switchTo(String mobile) throws Exception {
         App.login(mobile);
         return (MainActivity) App.start();
     }
@@ -116,5 +125,97 @@ public class GroupJobsTest {
         conversations(tab).performItemClick(null, row, row);
         ChatActivity chat = App.next();
         Backend.waitFor(() -> chatLines(chat).contains("欢迎加入"));
+    }
+
+    @Test
+    public void findSearchAndJoinGroup() throws Exception {
+        IMgroupFrament tab = Groups.groupTab(mainAs("18600000002"));
+        tab.getView().findViewById(R.id.findGroup).performClick();
+        FragmentActivity find = App.next();
+        AbsListView grid = Groups.list(find.findViewById(R.id.findGroupGridView));
+        Backend.waitFor(() -> grid.getAdapter() != null && names(grid.getAdapter(), R.id.groupName).size() == 4);
+        EditText search = (EditText) find.findViewById(R.id.search);
+        search.setText("玫瑰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> names(grid.getAdapter(), R.id.groupName).equals(Collections.singletonList("平阴玫瑰种植群")));
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Activity profile = App.next();
+        Backend.waitFor(() -> "申请加入".equals(((TextView) profile.findViewById(R.id.timchat_group_action)).getText().toString()));
+        profile.findViewById(R.id.timchat_group_action).performClick();
+        toast("加群成功");
+        Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("平阴玫瑰种植群"));
+        assertEquals("退出该群", ((TextView) profile.findViewById(R.id.timchat_group_action)).getText().toString());
+    }
+
+    @Test
+    public void groupChat() throws Exception {
+        IMgroupFrament tab = Groups.groupTab(mainAs("18600000003"));
+        Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("广场舞爱好者"));
+        int row = names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).indexOf("广场舞爱好者");
+        conversations(tab).performItemClick(null, row, row);
+        ChatActivity chat = App.next();
+        int before = chatLines(chat).size();
+        for (String line : new String[]{"今晚七点广场见", "记得带音箱"}) {
+            ((EditText) chat.findViewById(R.id.timchat_input)).setText(line);
+            chat.findViewById(R.id.timchat_send).performClick();
+        }
+        Backend.waitFor(() -> chatLines(chat).size() == before + 2);
+        // 另一位群成员在自己的手机上发言（同一个聊天服务）
+        TIMManager im = TIMManager.getInstance();
+        login(im, "18600000004");
+        TIMGroupManager.getInstance().applyJoinGroup("G1003", "", NONE);
+        im.getConversation(TIMConversationType.Group, "G1003").sendMessage(new TextMessage("好的").getMessage(), new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess(TIMMessage m) {
+            }
+        });
+        Backend.waitFor(() -> "好的".equals(chatLines(chat).get(chatLines(chat).size() - 1)));
+        login(im, "18600000003");
+        assertEquals(Arrays.asList("今晚七点广场见", "记得带音箱"), chatLines(chat).subList(before, before + 2));
+    }
+
+    private static final TIMCallBack NONE = new TIMCallBack() {
+        @Override
+        public void onError(int i, String s) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
+
+    private static void login(TIMManager im, String id) throws Exception {
+        TIMUser user = new TIMUser();
+        user.setIdentifier(id);
+        im.login(0, user, "sig", NONE);
+        Backend.waitFor(() -> id.equals(im.getLoginUser()));
+    }
+
+    @Test
+    public void villageGroup() throws Exception {
+        // 本村已有群：加入，并记下群号，下次登录 IM 时自动加入
+        IMgroupFrament tab = Groups.groupTab(mainAs("18600000003"));
+        View join = tab.getView().findViewById(R.id.join);
+        Backend.waitFor(() -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        toast("加群成功");
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.Grouplayout).getVisibility());
+        assertEquals("G2001", MyApplication.villegeID);
+        Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("南门村"));
+        // 本村还没有群：新建村群，服务端记下它属于本村
+        View creat = Groups.groupTab(switchTo("18600000004")).getView().findViewById(R.id.creat);
+        Backend.waitFor(() -> creat.getVisibility() == View.VISIBLE);
+        creat.performClick();
+        FragmentActivity step2 = App.next();
+        ((EditText) step2.findViewById(R.id.groupIntro)).setText("本村村民交流");
+        step2.findViewById(R.id.finish).performClick();
+        toast("创建群成功");
+        assertTrue(BackendServer.groupData("groups").contains("\"village_code\":\"370181103201\""));
+        Groups.groupTab((MainActivity) App.start());
+        Backend.waitFor(() -> MyApplication.villegeID.startsWith("@TGS#"));
     }
 }

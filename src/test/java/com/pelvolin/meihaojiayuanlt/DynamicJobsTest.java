@@ -1,0 +1,176 @@
+package com.pelvolin.meihaojiayuanlt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateIssueActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.DongTaiActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.Groupdynamics;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.WonderfulActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
+
+import com.tencent.TIMCallBack;
+import com.tencent.TIMGroupManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.BackendServer;
+
+/** Group dynamics: the feed by category, posting picture, video and shared content, a dynamic's detail; reporting. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicJobsTest {
+
+    private static MainActivity mainAs(String mobile) throws Exception {
+        Backend.start();
+        App.start();
+        App.login(mobile);
+        return (MainActivity) App.start();
+    }
+
+    private static JSONArray table(String name) {
+        return JSON.parseArray(BackendServer.groupData(name));
+    }
+
+    private static JSONObject dynamicWith(String content) {
+        for (Object o : table("dynamics")) {
+            if (content.equals(((JSONObject) o).getString("content"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private static int rows(Groupdynamics feed) {
+        AbsListView l = Groups.list(feed.findViewById(R.id.dynamicslist));
+        ListAdapter a = l.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter() : l.getAdapter();
+        return a == null ? -1 : a.getCount();
+    }
+
+    private static void confirm() throws Exception {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Picks the group to post to, as the user does on the send-to row. */
+    private static void pickGroup(Activity a) throws Exception {
+        a.findViewById(R.id.sendlayout).performClick();
+        Groups.pick(0);
+    }
+
+    static final TIMCallBack NONE = new TIMCallBack() {
+        @Override
+        public void onError(int i, String s) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
+
+    @Test
+    public void dynamics() throws Exception {
+        IMgroupFrament tab = Groups.groupTab(mainAs("18600000004"));
+        // 早先已加入别人的群“平阴玫瑰种植群”
+        TIMGroupManager.getInstance().applyJoinGroup("G1001", "", NONE);
+        tab.getView().findViewById(R.id.dynamicslayout).performClick();
+        Groupdynamics feed = App.next();
+        // 全部：我所在两个群的动态（别人的一条，我的一条）
+        Backend.waitFor(() -> rows(feed) == 2);
+        // 图文动态：文字和两张照片
+        feed.findViewById(R.id.release).performClick();
+        Groups.pick(0);
+        CreateIssueActivity picture = App.next();
+        ((EditText) picture.findViewById(R.id.editText_content)).setText("玫瑰花开了");
+        pickGroup(picture);
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(
+                Groups.image(picture.getExternalCacheDir(), "p1.png").getPath(), Groups.image(picture.getExternalCacheDir(), "p2.png").getPath()));
+        picture.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        picture.findViewById(R.id.create_message_open_sendmessage).performClick();
+        confirm();
+        Backend.waitFor(picture::isFinishing);
+        assertEquals(2, dynamicWith("玫瑰花开了").getJSONArray("thumbs").size());
+        // 视频动态：录好的视频交给发布页，如同录像页那样
+        File video = new File(feed.getCacheDir(), "v.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        CreateIssueActivity clip = Robolectric.buildActivity(CreateIssueActivity.class, new Intent(feed, CreateIssueActivity.class)
+                .putExtra("path", video.getPath()).putExtra("PID", "video").putExtra("tag", "tag")).setup().get();
+        ((EditText) clip.findViewById(R.id.editText_content)).setText("剪枝视频");
+        pickGroup(clip);
+        clip.findViewById(R.id.create_message_open_sendmessage).performClick();
+        confirm();
+        Backend.waitFor(clip::isFinishing);
+        assertEquals("2", dynamicWith("剪枝视频").getString("d_type"));
+        // 精彩推荐：从内容里挑一个视频分享到群
+        feed.findViewById(R.id.release).performClick();
+        Groups.pick(2);
+        WonderfulActivity share = App.next();
+        share.findViewById(R.id.addcontent).performClick();
+        Intent picker = shadowOf(share).getNextStartedActivity();
+        shadowOf(share).receiveResult(picker, 1, new Intent().putExtra("share_id", "1").putExtra("share_type", "1").putExtra("title", "玫瑰种植技术"));
+        ((EditText) share.findViewById(R.id.editText_content)).setText("推荐");
+        pickGroup(share);
+        share.findViewById(R.id.create_message_open_sendmessage).performClick();
+        confirm();
+        Backend.waitFor(share::isFinishing);
+        JSONObject shared = null;
+        for (Object o : table("dynamics")) {
+            if ("3".equals(((JSONObject) o).getString("d_type")) && ((JSONObject) o).getString("content").startsWith("推荐")) {
+                shared = (JSONObject) o;
+            }
+        }
+        assertEquals("1", shared.getJSONArray("shares").getJSONObject(0).getString("share_id"));
+        // 回到动态页：下拉刷新后多了三条；“我的”只有我发的四条
+        feed.onPullDownToRefresh(null);
+        Backend.waitFor(() -> rows(feed) == 5);
+        feed.findViewById(R.id.toolbar_right_txt).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(1, 0);
+        Backend.waitFor(() -> rows(feed) == 4);
+        // 打开图文动态：点赞一次、评论、删除
+        String id = dynamicWith("玫瑰花开了").getString("d_id");
+        DongTaiActivity detail = Robolectric.buildActivity(DongTaiActivity.class, new Intent().putExtra("dynamicID", id)).setup().get();
+        TextView praise = (TextView) detail.findViewById(R.id.praise);
+        Backend.waitFor(() -> "0".equals(praise.getText().toString()));
+        praise.performClick();
+        Backend.waitFor(() -> "1".equals(praise.getText().toString()));
+        assertFalse(praise.isClickable());
+        assertEquals(1, dynamicWith("玫瑰花开了").getJSONArray("ups").size());
+        ((EditText) detail.findViewById(R.id.commentContent)).setText("真漂亮");
+        detail.findViewById(R.id.sendComment).performClick();
+        Backend.waitFor(() -> dynamicWith("玫瑰花开了").getJSONArray("comments").size() == 1);
+        assertEquals("真漂亮", dynamicWith("玫瑰花开了").getJSONArray("comments").getJSONObject(0).getString("content"));
+        TextView right = (TextView) detail.findViewById(R.id.toolbar_right_txt);
+        assertEquals("删除", right.getText().toString());
+        right.performClick();
+        Backend.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dynamicWith("玫瑰花开了") == null);
+    }
+}

@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -22,11 +23,13 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateIssueActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.DongTaiActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.Groupdynamics;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.ReportGroupFinishActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.WonderfulActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
 
 import com.tencent.TIMCallBack;
 import com.tencent.TIMGroupManager;
+import com.tencent.qcloud.timchat.ui.GroupProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,5 +175,98 @@ public class DynamicJobsTest {
         right.performClick();
         Backend.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dynamicWith("玫瑰花开了") == null);
+    }
+
+    private static void toast(String text) throws Exception {
+        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Fills a report form: text and one photo from the picker, then submits. */
+    private static void report(Activity form, String text) throws Exception {
+        ((EditText) form.findViewById(R.id.content)).setText(text);
+        ArrayList<String> photo = new ArrayList<>(Arrays.asList(Groups.image(form.getExternalCacheDir(), "r.png").getPath()));
+        shadowOf(form).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photo));
+        Backend.waitFor(() -> true); // 按钮防连点，隔一帧再点
+        form.findViewById(R.id.publish).performClick();
+    }
+
+    @Test
+    public void reportDynamicAndGroup() throws Exception {
+        mainAs("18600000004");
+        // 别人的动态：举报
+        DongTaiActivity detail = Robolectric.buildActivity(DongTaiActivity.class, new Intent().putExtra("dynamicID", "1")).setup().get();
+        TextView right = (TextView) detail.findViewById(R.id.toolbar_right_txt);
+        Backend.waitFor(() -> "举报".equals(right.getText().toString()));
+        right.performClick();
+        Activity reasons = App.next();
+        ((RadioButton) reasons.findViewById(R.id.radioButton3)).setChecked(true);
+        Activity form = App.next();
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("举报内容不能为空", ShadowToast.getTextOfLatestToast());
+        report(form, "冒充专家收钱");
+        toast("举报成功");
+        JSONObject r = table("reports").getJSONObject(0);
+        assertEquals("dynamic:1", r.getString("target"));
+        assertEquals("欺诈骗钱", r.getString("rpt_type"));
+        assertEquals("冒充专家收钱", r.getString("content"));
+        assertEquals(1, r.getJSONArray("thumbs").size());
+        assertTrue(form.isFinishing());
+        // 群资料页：举报这个群
+        Activity profile = Robolectric.buildActivity(GroupProfileActivity.class, new Intent().putExtra("identify", "G1003")).setup().get();
+        profile.findViewById(R.id.timchat_group_report).performClick();
+        Activity groupReasons = App.next();
+        ((RadioButton) groupReasons.findViewById(R.id.radioButton4)).setChecked(true);
+        Activity groupForm = App.next();
+        report(groupForm, "天天发广告");
+        Backend.waitFor(() -> table("reports").size() == 2 && groupForm.isFinishing());
+        r = table("reports").getJSONObject(1);
+        assertEquals("group:G1003", r.getString("target"));
+        assertEquals("广告其他", r.getString("rpt_type"));
+    }
+
+    @Test
+    public void newDynamicsTipComparesIdsAsNumbers() throws Exception {
+        // 村群里只有 3 号动态；看过动态页后记下的最新 ID 是 3
+        IMgroupFrament tab = Groups.groupTab(mainAs("18600000001"));
+        tab.getView().findViewById(R.id.dynamicslayout).performClick();
+        Groupdynamics feed = App.next();
+        Backend.waitFor(() -> rows(feed) == 1);
+        // 之后群里发了新动态（ID 1001）
+        CreateIssueActivity post = Robolectric.buildActivity(CreateIssueActivity.class, new Intent()
+                .putExtra("PID", "PID").putExtra("tag", "tag").putExtra("group_id", "G2001").putExtra("groupname", "南门村")).setup().get();
+        ((EditText) post.findViewById(R.id.editText_content)).setText("明天开村民大会");
+        post.findViewById(R.id.create_message_open_sendmessage).performClick();
+        confirm();
+        Backend.waitFor(post::isFinishing);
+        assertEquals("1001", dynamicWith("明天开村民大会").getString("d_id"));
+        // 群组页提示有新动态
+        TextView tip = (TextView) Groups.groupTab((MainActivity) App.start()).getView().findViewById(R.id.dit);
+        Backend.waitFor(() -> "村委王主任 等发布了新动态".equals(tip.getText().toString()));
+        // 看过之后记下 1001，不再提示
+        feed.onPullDownToRefresh(null);
+        Backend.waitFor(() -> rows(feed) == 2);
+        TextView tip2 = (TextView) Groups.groupTab((MainActivity) App.start()).getView().findViewById(R.id.dit);
+        Backend.waitFor(() -> tip2.getText().length() == 0);
+        assertEquals("", tip2.getText().toString());
+    }
+
+    @Test
+    public void emptyInputIsStoppedAndServerErrorsAreShown() throws Exception {
+        mainAs("18600000004");
+        // 动态没有内容
+        CreateIssueActivity post = Robolectric.buildActivity(CreateIssueActivity.class, new Intent()
+                .putExtra("PID", "PID").putExtra("tag", "tag").putExtra("group_id", "G1002").putExtra("groupname", "章丘养牛户")).setup().get();
+        post.findViewById(R.id.create_message_open_sendmessage).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        // 举报没有照片
+        Activity form = Robolectric.buildActivity(ReportGroupFinishActivity.class, new Intent()
+                .putExtra("group_id", "@TGS#none").putExtra("rpt_type", "其他")).setup().get();
+        ((EditText) form.findViewById(R.id.content)).setText("违规");
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("举报图片不能为空", ShadowToast.getTextOfLatestToast());
+        // 服务端没有登记的群：显示服务端的错误
+        report(form, "违规");
+        toast("群不存在");
+        assertTrue(table("reports").isEmpty());
     }
 }

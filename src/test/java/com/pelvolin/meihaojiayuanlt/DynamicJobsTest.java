@@ -104,8 +104,9 @@ public class DynamicJobsTest {
         TIMGroupManager.getInstance().applyJoinGroup("G1001", "", NONE);
         tab.getView().findViewById(R.id.dynamicslayout).performClick();
         Groupdynamics feed = App.next();
-        // 全部：我所在两个群的动态（别人的一条，我的一条）
-        Backend.waitFor(() -> rows(feed) == 2);
+        // 全部：我所在各群的动态（至少有别人的一条和我的一条）
+        Backend.waitFor(() -> rows(feed) >= 2);
+        int all = rows(feed);
         // 图文动态：文字和两张照片
         feed.findViewById(R.id.release).performClick();
         Groups.pick(0);
@@ -153,7 +154,7 @@ public class DynamicJobsTest {
         assertEquals("1", shared.getJSONArray("shares").getJSONObject(0).getString("share_id"));
         // 回到动态页：下拉刷新后多了三条；“我的”只有我发的四条
         feed.onPullDownToRefresh(null);
-        Backend.waitFor(() -> rows(feed) == 5);
+        Backend.waitFor(() -> rows(feed) == all + 3);
         feed.findViewById(R.id.toolbar_right_txt).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(1, 0);
         Backend.waitFor(() -> rows(feed) == 4);

@@ -34,4 +34,16 @@ public class FragmentContainerActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
+
+    /**
+     * Fragment 通过 getActivity().startActivityForResult 发起的请求（如 ReportFragment），结果交给所显示的 Fragment；
+     * Fragment 自己发起的请求由父类分发
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0) {
+            getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

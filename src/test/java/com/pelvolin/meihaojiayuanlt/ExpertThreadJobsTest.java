@@ -8,23 +8,28 @@ import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.main;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.pickPhotos;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateIssueActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.IssueAct;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.QuestionDetailNewActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.QuestionDetailActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.ZhuNongTuanActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.fragments.NewExpertFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ZhuNongTuanDatialFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ZhuNongTuanExpertListFragment;
 
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -168,5 +174,57 @@ public class ExpertThreadJobsTest {
         assertEquals("2", BackendServer.row("replies", "reply_content", "注意通风").getString("user_id"));
         click(expert.findViewById(R.id.issue_menu1));
         Backend.waitFor(() -> row(tasks, "注意通风") == 1 && row(tasks, "结瓜初期") > 1 && row(tasks, "多为缺镁") > 1);
+    }
+
+    @Test
+    public void emptyTextAndTooManyPhotosAreStopped() throws Exception {
+        MainActivity main = main("18600000001");
+        NewExpertFragment feed = expertTab(main);
+        click(feed.getView().findViewById(R.id.fast));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        CreateIssueActivity create = App.next();
+        click(create.findViewById(R.id.create_message_open_sendmessage));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+
+        QuestionDetailActivity d = thread(fromExperts(main, "李专家"), "大棚黄瓜");
+        int before = ShadowToast.shownToastCount();
+        write(d, "   ", "a.png", "b.png");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        click(d.findViewById(R.id.showSelectBtn));
+        pickPhotos(d, "c.png");
+        GridView photos = (GridView) d.findViewById(R.id.userImgs);
+        assertEquals(3, photos.getAdapter().getCount());
+        click(d.findViewById(R.id.showSelectBtn));
+        assertEquals("最多选择三张", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 2, ShadowToast.shownToastCount());
+        Backend.waitFor(() -> true);
+        assertNull(BackendServer.row("replies", "reply_content", ""));
+        assertNull(BackendServer.row("questions", "question_content", ""));
+    }
+
+    @Test
+    public void secondLikeAndOfflineExpertAreRefused() throws Exception {
+        MainActivity main = main("18600000003");
+        ListView list = ExpertJobsTest.list(expertTab(main).getView());
+        Backend.waitFor(() -> row(list, "大棚黄瓜") > 0);
+        list.getAdapter().getView(row(list, "大棚黄瓜"), null, list).findViewById(R.id.praise).performClick();
+        Backend.waitFor(() -> "1".equals(praise(list)));
+        list.getAdapter().getView(row(list, "大棚黄瓜"), null, list).findViewById(R.id.praise).performClick();
+        Backend.waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", praise(list));
+        assertEquals(1, BackendServer.row("questions", "question_id", "2").getJSONArray("ups").size());
+
+        FragmentContainerActivity zhao = fromExperts(main, "赵教授");
+        Backend.waitFor(() -> "赵教授".equals(((TextView) zhao.findViewById(R.id.userName)).getText().toString()));
+        click(zhao.findViewById(R.id.dianhuanzixun));
+        assertEquals("专家不在线", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Backend.waitFor(() -> true);
+        assertNull(BackendServer.row("rooms", "to_name", "赵教授"));
+    }
+
+    static String praise(ListView list) {
+        return ((TextView) list.getAdapter().getView(row(list, "大棚黄瓜"), null, list).findViewById(R.id.praise)).getText().toString();
     }
 }

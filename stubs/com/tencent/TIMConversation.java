@@ -2,6 +2,7 @@
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** 会话：消息按发送顺序保存在内存里 */
@@ -24,7 +25,8 @@ public class TIMConversation {
     }
 
     /**
-     * 群会话要求已登录且是群成员。成功后消息存入会话，回调 onSuccess；自己发的消息不交给消息监听者（与 SDK 相同）。
+     * 群会话要求已登录且是群成员。成功后消息存入会话，回调 onSuccess；自己发的消息不交给消息监听者（与 SDK 相同），
+     * 其他接收者（群成员或单聊对方）登录时收到它。
      */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final TIMManager manager = TIMManager.getInstance();
@@ -55,6 +57,8 @@ public class TIMConversation {
                 msg.setStatus(TIMMessageStatus.SendSucc);
                 messages.add(msg);
                 cb.onSuccess(msg);
+                manager.hold(msg, type == TIMConversationType.Group
+                        ? TIMGroupManager.getInstance().memberIds(peer) : Collections.singletonList(peer));
             }
         });
     }

@@ -279,6 +279,10 @@ public class TIMGroupManager {
         }
     }
 
+    List<String> memberIds(String groupId) {
+        return new ArrayList<>(groups.get(groupId).members.keySet());
+    }
+
     List<TIMGroupBaseInfo> groupsOf(String user) {
         List<TIMGroupBaseInfo> result = new ArrayList<>();
         for (Group g : groups.values()) {

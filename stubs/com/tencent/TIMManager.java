@@ -28,6 +28,8 @@ public class TIMManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, TIMConversation> conversations = new HashMap<>();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    /** 发给不在本机登录的用户的消息，等他登录后推送（离线消息） */
+    private final Map<String, List<TIMMessage>> offline = new HashMap<>();
     private Context context;
     private String loginUser = "";
     private boolean crashReport = true;
@@ -122,6 +124,12 @@ public class TIMManager {
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
                 }
+                List<TIMMessage> held = offline.remove(identifier);
+                if (held != null) {
+                    for (TIMMessage msg : held) {
+                        deliver(msg);
+                    }
+                }
             }
         });
     }
@@ -181,6 +189,20 @@ public class TIMManager {
         for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
             if (listener.onNewMessages(msgs)) {
                 break;
+            }
+        }
+    }
+
+    /** 发送成功的消息：发送者以外的接收者不在本机登录，消息为他们保存到登录时 */
+    void hold(TIMMessage msg, List<String> receivers) {
+        for (String user : receivers) {
+            if (!user.equals(msg.getSender())) {
+                List<TIMMessage> held = offline.get(user);
+                if (held == null) {
+                    held = new ArrayList<>();
+                    offline.put(user, held);
+                }
+                held.add(msg);
             }
         }
     }

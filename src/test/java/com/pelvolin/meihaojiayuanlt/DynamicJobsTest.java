@@ -162,7 +162,8 @@ public class DynamicJobsTest {
         String id = dynamicWith("玫瑰花开了").getString("d_id");
         DongTaiActivity detail = Robolectric.buildActivity(DongTaiActivity.class, new Intent().putExtra("dynamicID", id)).setup().get();
         TextView praise = (TextView) detail.findViewById(R.id.praise);
-        Backend.waitFor(() -> "0".equals(praise.getText().toString()));
+        Backend.waitFor(() -> detail.findViewById(R.id.commentContent) != null);
+        assertEquals("0", praise.getText().toString());
         praise.performClick();
         Backend.waitFor(() -> "1".equals(praise.getText().toString()));
         assertFalse(praise.isClickable());

@@ -160,7 +160,7 @@ public class GroupJobsTest {
             chat.findViewById(R.id.timchat_send).performClick();
         }
         Backend.waitFor(() -> chatLines(chat).size() == before + 2);
-        // 另一位群成员在自己的手机上发言（同一个聊天服务）
+        // 另一位群成员发言（同一个聊天服务，用他的身份登录）
         TIMManager im = TIMManager.getInstance();
         login(im, "18600000004");
         TIMGroupManager.getInstance().applyJoinGroup("G1003", "", NONE);
@@ -173,8 +173,9 @@ public class GroupJobsTest {
             public void onSuccess(TIMMessage m) {
             }
         });
-        Backend.waitFor(() -> "好的".equals(chatLines(chat).get(chatLines(chat).size() - 1)));
+        // 本机用户重新登录时收到这条离线消息
         login(im, "18600000003");
+        Backend.waitFor(() -> "好的".equals(chatLines(chat).get(chatLines(chat).size() - 1)));
         assertEquals(Arrays.asList("今晚七点广场见", "记得带音箱"), chatLines(chat).subList(before, before + 2));
     }
 

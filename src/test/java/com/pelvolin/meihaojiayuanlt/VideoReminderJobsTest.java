@@ -66,6 +66,7 @@ public class VideoReminderJobsTest {
         TextView btn = (TextView) fragment(d, LiveDetailFragment.class).getView().findViewById(R.id.videoType);
         Backend.waitFor(() -> btn.getText().length() > 0);
         btn.performClick();
+        Backend.waitFor(() -> "已预约".equals(btn.getText().toString()));
         return d;
     }
 

@@ -69,6 +69,8 @@ public class ExpertThreadJobsTest {
     }
 
     static void write(QuestionDetailActivity d, String text, String... photos) throws Exception {
+        // the answer box is added once the question has loaded
+        Backend.waitFor(() -> d.findViewById(R.id.commentContent) != null);
         ((EditText) d.findViewById(R.id.commentContent)).setText(text);
         if (photos.length > 0) {
             click(d.findViewById(R.id.showSelectBtn));

@@ -66,7 +66,6 @@ public class VideoReminderJobsTest {
         TextView btn = (TextView) fragment(d, LiveDetailFragment.class).getView().findViewById(R.id.videoType);
         Backend.waitFor(() -> btn.getText().length() > 0);
         btn.performClick();
-        Backend.waitFor(() -> "已预约".equals(btn.getText().toString()));
         return d;
     }
 
@@ -105,7 +104,8 @@ public class VideoReminderJobsTest {
     @Test
     public void myRemindersListAndOpenCourse() throws Exception {
         MainActivity main = home("18600000003");
-        book("6");
+        TextView booked = (TextView) fragment(book("6"), LiveDetailFragment.class).getView().findViewById(R.id.videoType);
+        Backend.waitFor(() -> "已预约".equals(booked.getText().toString()));
         main.findViewById(R.id.btn_05).performClick();
         fragment(main, MyFragment.class).getView().findViewById(R.id.remind_tv).performClick();
         WarmAct warm = App.next();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -172,6 +173,9 @@ public class DynamicJobsTest {
         detail.findViewById(R.id.sendComment).performClick();
         Backend.waitFor(() -> dynamicWith("玫瑰花开了").getJSONArray("comments").size() == 1);
         assertEquals("真漂亮", dynamicWith("玫瑰花开了").getJSONArray("comments").getJSONObject(0).getString("content"));
+        // the screen reloads the dynamic after a comment: delete only once that reload has shown the comment
+        ListView replies = (ListView) detail.findViewById(R.id.replylist);
+        Backend.waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
         TextView right = (TextView) detail.findViewById(R.id.toolbar_right_txt);
         assertEquals("删除", right.getText().toString());
         right.performClick();

@@ -201,7 +201,8 @@ public class GroupJobsTest {
         // 本村已有群：加入，并记下群号，下次登录 IM 时自动加入
         IMgroupFrament tab = Groups.groupTab(mainAs("18600000003"));
         View join = tab.getView().findViewById(R.id.join);
-        Backend.waitFor(() -> join.getVisibility() == View.VISIBLE);
+        // the server's village group reply hands its id on; only then does 加入 know the group
+        Backend.waitFor(() -> join.getVisibility() == View.VISIBLE && "G2001".equals(MyApplication.villegeID));
         join.performClick();
         toast("加群成功");
         assertEquals(View.GONE, tab.getView().findViewById(R.id.Grouplayout).getVisibility());

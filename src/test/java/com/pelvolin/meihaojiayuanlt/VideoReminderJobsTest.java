@@ -64,7 +64,8 @@ public class VideoReminderJobsTest {
         i.putExtra("vid", vid).putExtra("v_detail_type", "2");
         CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class, i).setup().get();
         TextView btn = (TextView) fragment(d, LiveDetailFragment.class).getView().findViewById(R.id.videoType);
-        Backend.waitFor(() -> btn.getText().length() > 0);
+        // the layout already reads 预约: wait for the loaded detail to make the button bookable
+        Backend.waitFor(btn::isClickable);
         btn.performClick();
         return d;
     }

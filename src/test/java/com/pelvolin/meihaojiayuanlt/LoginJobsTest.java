@@ -121,14 +121,14 @@ public class LoginJobsTest {
         File photo = photo("face.png");
         Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked);
-        Backend.waitFor(() -> BackendServer.row("users", "mobile", "18600000003").getString("head_icon").contains("uploads/"));
+        Backend.waitFor(() -> BackendServer.row("users", "mobile", "18600000003").getString("head_icon").contains("uploads/")
+                && PreferencesUtil.getInstance(main).getHeadImage().contains("uploads/"));
         ((EditText) info.findViewById(R.id.info_name)).setText("张二姐");
         info.findViewById(R.id.toolbar_right_img).performClick();
         Backend.waitFor(info::isFinishing);
         assertEquals("张二姐", BackendServer.row("users", "mobile", "18600000003").getString("username"));
         shadowOf(main).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertEquals("张二姐", ((TextView) my.getView().findViewById(R.id.my_name)).getText().toString());
-        assertTrue(PreferencesUtil.getInstance(main).getHeadImage().contains("uploads/"));
     }
 
     /** 同 App.next，但交回 ActivityController，以便离开再回到该页 */

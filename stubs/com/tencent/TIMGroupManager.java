@@ -20,14 +20,6 @@ public class TIMGroupManager {
     private int nextId = 1;
 
     private TIMGroupManager() {
-        // 直播课的聊天室，与后端示例数据中直播课程的 v_tim_group_id（"L" + v_id）一致
-        for (String id : new String[]{"L6", "L7", "L8"}) {
-            Group room = new Group();
-            room.id = id;
-            room.type = "AVChatRoom";
-            room.name = id;
-            groups.put(id, room);
-        }
         // 服务里已有的群，与后端示例数据（stubs/server/data.json 的 groups）一致，群主是建群的用户
         seed("G1001", "平阴玫瑰种植群", "交流玫瑰种植与销售", "18600000003");
         seed("G1002", "章丘养牛户", "养牛经验分享", "18600000004");
@@ -256,6 +248,14 @@ public class TIMGroupManager {
             return ERR_INVALID_GROUP_ID;
         }
         Group group = groups.get(groupId);
+        if (group == null && groupId.startsWith("L")) {
+            // 直播课的聊天室由直播服务建立，群号为 "L" + 直播 id（后端的 v_tim_group_id）：首次使用时开出
+            group = new Group();
+            group.id = groupId;
+            group.type = "AVChatRoom";
+            group.name = groupId;
+            groups.put(groupId, group);
+        }
         if (group == null) {
             return ERR_GROUP_NOT_FOUND;
         }

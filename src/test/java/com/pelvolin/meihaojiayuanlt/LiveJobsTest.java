@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvolin.meihaojiayuanlt.bean.LiveListBean;
@@ -204,7 +205,11 @@ public class LiveJobsTest {
         String liveId = push.getIntent().getStringExtra("live_id");
         assertEquals("玉米追肥现场讲解", BackendServer.row("videos", "v_id", liveId).getString("v_name"));
         assertTrue(push.getIntent().getStringExtra("rtmpUrl").startsWith("rtmp://"));
-        assertTrue(push.getSupportFragmentManager().getFragments().get(0) instanceof TIMCommentFragment);
+        // the live's own chat room (its IM group) takes the host's line
+        TIMCommentFragment chat = (TIMCommentFragment) push.getSupportFragmentManager().getFragments().get(0);
+        ListView lines = (ListView) chat.getView().findViewById(R.id.liveCommentList);
+        Backend.waitFor(() -> chat.sendMsg("开始上课了"));
+        Backend.waitFor(() -> lines.getAdapter().getCount() == 1);
         push.findViewById(R.id.stop_live).performClick();
         Backend.waitFor(push::isFinishing);
         assertEquals(2, BackendServer.row("videos", "v_id", liveId).getIntValue("video_status"));

@@ -34,9 +34,12 @@ public class PushRTMPActivity extends BasePresentActivity<PushRTMPPresenter> imp
         liveId = getIntent().getStringExtra("live_id");
         groupId = getIntent().getStringExtra("group_id");
         if (savedInstanceState == null) {
-            TIMCommentFragment comment = TIMCommentFragment.newInstance(getIntent().getStringExtra("tim_group_id"));
+            String timGroupId = getIntent().getStringExtra("tim_group_id");
+            TIMCommentFragment comment = TIMCommentFragment.newInstance(timGroupId);
             comment.setIsTecher("1");
             getSupportFragmentManager().beginTransaction().add(R.id.live_comment, comment).commit();
+            // 加入直播间的聊天群（与 CourseDetailActivity 相同，由宿主调用）
+            comment.setTimGroupID(timGroupId);
         }
         publisher = new RtmpPublisher(((SurfaceView) findViewById(R.id.camera_preview)).getHolder());
         publisher.startPublish(getIntent().getStringExtra("rtmpUrl"));

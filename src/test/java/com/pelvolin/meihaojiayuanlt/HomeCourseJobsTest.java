@@ -232,7 +232,8 @@ public class HomeCourseJobsTest {
         assertEquals("6", detail.getIntent().getStringExtra("vid"));
         View info = fragment(detail, LiveDetailFragment.class).getView();
         TextView book = (TextView) info.findViewById(R.id.videoType);
-        Backend.waitFor(() -> "预约".equals(book.getText().toString()));
+        // the layout already reads 预约: wait for the loaded detail to make the button bookable
+        Backend.waitFor(() -> book.isClickable() && "预约".equals(book.getText().toString()));
         book.performClick();
         Backend.waitFor(() -> "已预约".equals(book.getText().toString()));
         assertFalse(book.isClickable());

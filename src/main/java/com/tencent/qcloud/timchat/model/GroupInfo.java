@@ -62,10 +62,6 @@ public class GroupInfo implements Observer {
         }
     }
 
-    public boolean isInGroup(String groupId) {
-        return groups.containsKey(groupId);
-    }
-
     /**
      * 群名，不在缓存里时返回群 ID
      */

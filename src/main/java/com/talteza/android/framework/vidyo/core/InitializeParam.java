@@ -21,10 +21,4 @@ public class InitializeParam implements Serializable {
 		this.logDir = logDir;
 		this.appDir = appDir;
 	}
-
-	@Override
-	public String toString() {
-		return "InitializeParam [certificateDir=" + certificateDir + ", logDir=" + logDir
-				+ ", appDir=" + appDir + "]";
-	}
 }

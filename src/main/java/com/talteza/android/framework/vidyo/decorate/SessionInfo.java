@@ -61,10 +61,4 @@ public class SessionInfo extends BaseBean {
 	public boolean isGuestMode() {
 		return LINK_MODE_GUEST.equals(linkMode);
 	}
-
-	@Override
-	public String toString() {
-		return "SessionInfo [requestCode=" + requestCode + ", linkMode=" + linkMode
-				+ ", seatCode=" + seatCode + ", roomUrl=" + roomUrl + "]";
-	}
 }

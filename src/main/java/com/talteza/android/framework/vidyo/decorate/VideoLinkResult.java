@@ -13,9 +13,4 @@ public class VideoLinkResult {
 	public VideoLinkResult(int resultCode) {
 		this.resultCode = resultCode;
 	}
-
-	@Override
-	public String toString() {
-		return "VideoLinkResult [resultCode=" + resultCode + "]";
-	}
 }

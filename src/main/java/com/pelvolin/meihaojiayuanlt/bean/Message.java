@@ -42,10 +42,6 @@ public abstract class Message {
         hasTime = this.message.timestamp() - message.timestamp() > 300;
     }
 
-    public boolean hasTime() {
-        return hasTime;
-    }
-
     protected void showTime(TextView time) {
         if (hasTime) {
             time.setVisibility(View.VISIBLE);

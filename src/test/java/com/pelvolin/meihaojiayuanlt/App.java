@@ -4,13 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginAct;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.StartPageAct;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -27,13 +39,68 @@ public final class App {
         return next();
     }
 
+    /** A fresh server and device, logged in as the given user (or logged out for null); returns the main screen. */
+    public static MainActivity main(String mobile) throws Exception {
+        Backend.start();
+        start();
+        if (mobile != null) {
+            login(mobile);
+        }
+        return (MainActivity) start();
+    }
+
     /** Waits for the next screen the app starts, creates and resumes it, and returns it. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
+        return App.<T>nextController().get();
+    }
+
+    /** As next, but returns the ActivityController, to leave the screen and come back to it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> nextController() throws Exception {
         final Intent[] started = new Intent[1];
         Backend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Class<T> c = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(c, started[0]).setup().get();
+        return Robolectric.buildActivity(c, started[0]).setup();
+    }
+
+    /** The first fragment of the class on the screen, nested fragments included, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
+        return fragment(a.getSupportFragmentManager().getFragments(), c);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fs, Class<T> c) {
+        for (Fragment f : fs) {
+            T in = f == null ? null : c.isInstance(f) ? c.cast(f)
+                    : f.getChildFragmentManager().getFragments() == null ? null : fragment(f.getChildFragmentManager().getFragments(), c);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    /** The list or grid inside a pull-to-refresh view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends AbsListView> T list(View pullToRefresh) {
+        ViewGroup g = (ViewGroup) pullToRefresh;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof AbsListView) {
+                return (T) g.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A small real PNG file, as a camera or the photo picker gives it. */
+    public static File image(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff33aa55);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     /** Logs in on the login screen with the SMS code the server sent, as a user does. */

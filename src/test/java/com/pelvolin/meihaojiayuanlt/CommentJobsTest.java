@@ -1,6 +1,6 @@
 package com.pelvolin.meihaojiayuanlt;
 
-import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.find;
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
 import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.list;
 import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.row;
 import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.rows;
@@ -34,7 +34,7 @@ public class CommentJobsTest {
 
     /** Opens the first (oldest) news message, which has one comment, and waits for its detail. */
     static MessageDetailActivity openFirstMessage(MainActivity main) throws Exception {
-        ListView l = rows(list(find(main, MessageFragment.class).getView(), R.id.message_listview), 4);
+        ListView l = rows(list(fragment(main, MessageFragment.class).getView(), R.id.message_listview), 4);
         l.performItemClick(null, 4, 4);
         MessageDetailActivity detail = App.next();
         Backend.waitFor(() -> comments(detail).getAdapter().getCount() == 1);
@@ -82,8 +82,8 @@ public class CommentJobsTest {
         App.login("18600000001");
         MainActivity his = (MainActivity) App.start();
         his.findViewById(R.id.btn_05).performClick();
-        Backend.waitFor(() -> find(his, MyFragment.class) != null && find(his, MyFragment.class).getView() != null);
-        find(his, MyFragment.class).getView().findViewById(R.id.comment_tv).performClick();
+        Backend.waitFor(() -> fragment(his, MyFragment.class) != null && fragment(his, MyFragment.class).getView() != null);
+        fragment(his, MyFragment.class).getView().findViewById(R.id.comment_tv).performClick();
         CommentAct mine = App.next();
         ListView l = rows(list(mine.getWindow().getDecorView(), R.id.listView), 3);
         View last = row(l, 1);

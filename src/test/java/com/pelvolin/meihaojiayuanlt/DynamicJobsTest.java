@@ -28,7 +28,6 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.ReportGroupFinishActi
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.WonderfulActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
 
-import com.tencent.TIMCallBack;
 import com.tencent.TIMGroupManager;
 import com.tencent.qcloud.timchat.ui.GroupProfileActivity;
 
@@ -51,13 +50,6 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicJobsTest {
 
-    private static MainActivity mainAs(String mobile) throws Exception {
-        Backend.start();
-        App.start();
-        App.login(mobile);
-        return (MainActivity) App.start();
-    }
-
     private static JSONArray table(String name) {
         return JSON.parseArray(BackendServer.groupData(name));
     }
@@ -72,7 +64,7 @@ public class DynamicJobsTest {
     }
 
     private static int rows(Groupdynamics feed) {
-        AbsListView l = Groups.list(feed.findViewById(R.id.dynamicslist));
+        AbsListView l = App.list(feed.findViewById(R.id.dynamicslist));
         ListAdapter a = l.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter() : l.getAdapter();
         return a == null ? -1 : a.getCount();
     }
@@ -88,21 +80,11 @@ public class DynamicJobsTest {
         Groups.pick(0);
     }
 
-    static final TIMCallBack NONE = new TIMCallBack() {
-        @Override
-        public void onError(int i, String s) {
-        }
-
-        @Override
-        public void onSuccess() {
-        }
-    };
-
     @Test
     public void dynamics() throws Exception {
-        IMgroupFrament tab = Groups.groupTab(mainAs("18600000004"));
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000004"));
         // 早先已加入别人的群“平阴玫瑰种植群”
-        TIMGroupManager.getInstance().applyJoinGroup("G1001", "", NONE);
+        TIMGroupManager.getInstance().applyJoinGroup("G1001", "", Groups.NONE);
         tab.getView().findViewById(R.id.dynamicslayout).performClick();
         Groupdynamics feed = App.next();
         // 全部：我所在各群的动态（至少有别人的一条和我的一条）
@@ -115,7 +97,7 @@ public class DynamicJobsTest {
         ((EditText) picture.findViewById(R.id.editText_content)).setText("玫瑰花开了");
         pickGroup(picture);
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(
-                Groups.image(picture.getExternalCacheDir(), "p1.png").getPath(), Groups.image(picture.getExternalCacheDir(), "p2.png").getPath()));
+                App.image(picture.getExternalCacheDir(), "p1.png").getPath(), App.image(picture.getExternalCacheDir(), "p2.png").getPath()));
         picture.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         picture.findViewById(R.id.create_message_open_sendmessage).performClick();
         confirm();
@@ -183,14 +165,10 @@ public class DynamicJobsTest {
         assertTrue(dynamicWith("玫瑰花开了") == null);
     }
 
-    private static void toast(String text) throws Exception {
-        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Fills a report form: text and one photo from the picker, then submits. */
     private static void report(Activity form, String text) throws Exception {
         ((EditText) form.findViewById(R.id.content)).setText(text);
-        ArrayList<String> photo = new ArrayList<>(Arrays.asList(Groups.image(form.getExternalCacheDir(), "r.png").getPath()));
+        ArrayList<String> photo = new ArrayList<>(Arrays.asList(App.image(form.getExternalCacheDir(), "r.png").getPath()));
         shadowOf(form).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photo));
         Backend.waitFor(() -> true); // 按钮防连点，隔一帧再点
         form.findViewById(R.id.publish).performClick();
@@ -198,7 +176,7 @@ public class DynamicJobsTest {
 
     @Test
     public void reportDynamicAndGroup() throws Exception {
-        mainAs("18600000004");
+        App.main("18600000004");
         // 别人的动态：举报
         DongTaiActivity detail = Robolectric.buildActivity(DongTaiActivity.class, new Intent().putExtra("dynamicID", "1")).setup().get();
         TextView right = (TextView) detail.findViewById(R.id.toolbar_right_txt);
@@ -210,7 +188,7 @@ public class DynamicJobsTest {
         form.findViewById(R.id.publish).performClick();
         assertEquals("举报内容不能为空", ShadowToast.getTextOfLatestToast());
         report(form, "冒充专家收钱");
-        toast("举报成功");
+        Groups.toast("举报成功");
         JSONObject r = table("reports").getJSONObject(0);
         assertEquals("dynamic:1", r.getString("target"));
         assertEquals("欺诈骗钱", r.getString("rpt_type"));
@@ -233,7 +211,7 @@ public class DynamicJobsTest {
     @Test
     public void newDynamicsTipComparesIdsAsNumbers() throws Exception {
         // 村群里只有 3 号动态；看过动态页后记下的最新 ID 是 3
-        IMgroupFrament tab = Groups.groupTab(mainAs("18600000001"));
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000001"));
         tab.getView().findViewById(R.id.dynamicslayout).performClick();
         Groupdynamics feed = App.next();
         Backend.waitFor(() -> rows(feed) == 1);
@@ -258,7 +236,7 @@ public class DynamicJobsTest {
 
     @Test
     public void emptyInputIsStoppedAndServerErrorsAreShown() throws Exception {
-        mainAs("18600000004");
+        App.main("18600000004");
         // 动态没有内容
         CreateIssueActivity post = Robolectric.buildActivity(CreateIssueActivity.class, new Intent()
                 .putExtra("PID", "PID").putExtra("tag", "tag").putExtra("group_id", "G1002").putExtra("groupname", "章丘养牛户")).setup().get();
@@ -272,7 +250,7 @@ public class DynamicJobsTest {
         assertEquals("举报图片不能为空", ShadowToast.getTextOfLatestToast());
         // 服务端没有登记的群：显示服务端的错误
         report(form, "违规");
-        toast("群不存在");
+        Groups.toast("群不存在");
         assertTrue(table("reports").isEmpty());
     }
 }

@@ -1,15 +1,14 @@
 package com.pelvolin.meihaojiayuanlt;
 
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
+import static com.pelvolin.meihaojiayuanlt.App.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -18,13 +17,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateIssueActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.NewRecordVideoActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ExpertDatialFragment;
-import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ExpertListNewFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ExpertSearchFragment;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -49,7 +46,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import server.BackendServer;
@@ -57,28 +53,6 @@ import server.BackendServer;
 /** Experts and questions: the quick Q&A feed, asking, experts, the expert thread, farmer-help teams and my Q&A. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertJobsTest {
-
-    /** A fresh device: the preference singletons keep the first test's Application otherwise. */
-    static MainActivity main(String mobile) throws Exception {
-        for (Class<?> c : new Class<?>[]{com.android.mylibrary.utils.PreferencesUtil.class, com.android.mylibrary.utils.SharePreferenceUtil.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("mPreferenceUtils");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Backend.start();
-        App.start();
-        App.login(mobile);
-        return (MainActivity) App.start();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return c.cast(f);
-            }
-        }
-        return null;
-    }
 
     static NewExpertFragment expertTab(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_03).performClick();
@@ -90,7 +64,7 @@ public class ExpertJobsTest {
 
     /** The list inside the pull-to-refresh widget R.id.replylist. */
     static ListView list(View root) {
-        return (ListView) ((PullToRefreshListView) root.findViewById(R.id.replylist)).getChildAt(1);
+        return App.list(root.findViewById(R.id.replylist));
     }
 
     /** Finds the list row (header rows included) whose view shows the text. */
@@ -120,15 +94,6 @@ public class ExpertJobsTest {
         return false;
     }
 
-    static String image(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
-    }
-
     /** Clicks as a user does: the click and what it posts to the main thread (ButterKnife's double-click guard). */
     static void click(View v) {
         v.performClick();
@@ -141,7 +106,7 @@ public class ExpertJobsTest {
         ShadowActivity.IntentForResult started = sa.getNextStartedActivityForResult();
         ArrayList<String> paths = new ArrayList<>();
         for (String n : names) {
-            paths.add(image(n));
+            paths.add(App.image(a.getFilesDir(), n).getPath());
         }
         sa.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
     }
@@ -230,7 +195,7 @@ public class ExpertJobsTest {
         NewExpertFragment feed = expertTab(main);
         click(feed.getView().findViewById(R.id.expert));
         FragmentContainerActivity experts = App.next();
-        ListView list = (ListView) ((PullToRefreshListView) experts.findViewById(R.id.expertList)).getChildAt(1);
+        ListView list = App.list(experts.findViewById(R.id.expertList));
         Backend.waitFor(() -> row(list, "李专家") > 0 && row(list, "赵教授") > 0 && row(list, "章丘助农服务团") > 0);
         click(experts.findViewById(R.id.categoryLayout));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -246,7 +211,7 @@ public class ExpertJobsTest {
         FragmentContainerActivity searching = App.next();
         ((EditText) searching.findViewById(R.id.search_content)).setText("李");
         click(searching.findViewById(R.id.search));
-        GridView found = (GridView) ((android.view.ViewGroup) searching.findViewById(R.id.search_result)).getChildAt(1);
+        GridView found = App.list(searching.findViewById(R.id.search_result));
         Backend.waitFor(() -> found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);
         FragmentContainerActivity profile = App.next();

@@ -1,10 +1,10 @@
 package com.pelvolin.meihaojiayuanlt;
 
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
+import static com.pelvolin.meihaojiayuanlt.App.main;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.click;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.expertTab;
-import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.fragment;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.shows;
-import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.main;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.pickPhotos;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateIssueActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.IssueAct;
@@ -50,7 +49,7 @@ public class ExpertThreadJobsTest {
     static <T extends android.app.Activity> T fromExperts(MainActivity main, String name) throws Exception {
         click(expertTab(main).getView().findViewById(R.id.expert));
         FragmentContainerActivity experts = App.next();
-        ListView list = (ListView) ((PullToRefreshListView) experts.findViewById(R.id.expertList)).getChildAt(1);
+        ListView list = App.list(experts.findViewById(R.id.expertList));
         Backend.waitFor(() -> row(list, name) > 0);
         int r = row(list, name);
         list.performItemClick(list.getAdapter().getView(r, null, list), r, r);
@@ -125,7 +124,7 @@ public class ExpertThreadJobsTest {
 
         pager.setCurrentItem(1);
         View members = fragment(team, ZhuNongTuanExpertListFragment.class).getView();
-        ListView list = (ListView) ((PullToRefreshListView) members.findViewById(R.id.expertList)).getChildAt(1);
+        ListView list = App.list(members.findViewById(R.id.expertList));
         Backend.waitFor(() -> row(list, "刘技术员") > 0 && row(list, "陈技术员") > 0);
         assertTrue(row(list, "李专家") < 0);
         int r = row(list, "刘技术员");
@@ -136,7 +135,7 @@ public class ExpertThreadJobsTest {
     }
 
     static ListView issueList(IssueAct issues) {
-        return (ListView) ((PullToRefreshListView) issues.findViewById(R.id.listView)).getChildAt(1);
+        return App.list(issues.findViewById(R.id.listView));
     }
 
     static <T extends android.app.Activity> T open(ListView list, String text) throws Exception {

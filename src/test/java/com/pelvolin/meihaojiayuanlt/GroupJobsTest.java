@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.CreateGroupFistFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
-import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,12 +46,6 @@ import server.BackendServer;
 /** Groups: create in two steps, find and join, group chat, the village group; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
-
-    private static MainActivity mainAs(String mobile) throws Exception {
-        Backend.start();
-        App.start();
-        return switchTo(mobile);
-    }
 
     private static MainActivity switchTo(String mobile) throws Exception {
         App.login(mobile);
@@ -81,13 +73,9 @@ public class GroupJobsTest {
         return (ListView) tab.getView().findViewById(R.id.timchat_conversation_list);
     }
 
-    private static void toast(String text) throws Exception {
-        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void createGroupInTwoSteps() throws Exception {
-        IMgroupFrament tab = Groups.groupTab(mainAs("18600000001"));
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000001"));
         Backend.waitFor(() -> "新建群(1/2)".equals(((TextView) tab.getView().findViewById(R.id.createGroup)).getText().toString()));
         tab.getView().findViewById(R.id.createGroup).performClick();
         FragmentActivity step1 = App.next();
@@ -98,7 +86,7 @@ public class GroupJobsTest {
         Groups.pick(1);
         Intent pick = shadowOf(step1).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(step1).receiveResult(pick, Activity.RESULT_OK, Groups.gallery(Groups.image(step1.getCacheDir(), "cover.png")));
+        shadowOf(step1).receiveResult(pick, Activity.RESULT_OK, Media.install(App.image(step1.getCacheDir(), "cover.png")));
         Backend.waitFor(() -> first.getView().findViewById(R.id.addGroupImg).getVisibility() == View.GONE);
         first.getView().findViewById(R.id.selectType).performClick();
         Groups.pick(2);
@@ -108,7 +96,7 @@ public class GroupJobsTest {
         FragmentActivity step2 = App.next();
         ((EditText) step2.findViewById(R.id.groupIntro)).setText("周末一起下棋");
         step2.findViewById(R.id.finish).performClick();
-        toast("创建群成功");
+        Groups.toast("创建群成功");
 
         String groupId = ConversationAdapter.groupIDs.get(ConversationAdapter.groupIDs.size() - 1);
         assertTrue(BackendServer.groupData("groups").contains("\"group_id\":\"" + groupId + "\""));
@@ -118,7 +106,7 @@ public class GroupJobsTest {
         // 找群
         tab.getView().findViewById(R.id.findGroup).performClick();
         FragmentActivity find = App.next();
-        AbsListView grid = Groups.list(find.findViewById(R.id.findGroupGridView));
+        AbsListView grid = App.list(find.findViewById(R.id.findGroupGridView));
         Backend.waitFor(() -> grid.getAdapter() != null && names(grid.getAdapter(), R.id.groupName).contains("象棋爱好者"));
         // 群聊里有欢迎消息
         int row = names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).indexOf("象棋爱好者");
@@ -129,10 +117,10 @@ public class GroupJobsTest {
 
     @Test
     public void findSearchAndJoinGroup() throws Exception {
-        IMgroupFrament tab = Groups.groupTab(mainAs("18600000002"));
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000002"));
         tab.getView().findViewById(R.id.findGroup).performClick();
         FragmentActivity find = App.next();
-        AbsListView grid = Groups.list(find.findViewById(R.id.findGroupGridView));
+        AbsListView grid = App.list(find.findViewById(R.id.findGroupGridView));
         Backend.waitFor(() -> grid.getAdapter() != null && names(grid.getAdapter(), R.id.groupName).size() == 4);
         EditText search = (EditText) find.findViewById(R.id.search);
         search.setText("玫瑰");
@@ -142,14 +130,14 @@ public class GroupJobsTest {
         Activity profile = App.next();
         Backend.waitFor(() -> "申请加入".equals(((TextView) profile.findViewById(R.id.timchat_group_action)).getText().toString()));
         profile.findViewById(R.id.timchat_group_action).performClick();
-        toast("加群成功");
+        Groups.toast("加群成功");
         Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("平阴玫瑰种植群"));
         assertEquals("退出该群", ((TextView) profile.findViewById(R.id.timchat_group_action)).getText().toString());
     }
 
     @Test
     public void groupChat() throws Exception {
-        IMgroupFrament tab = Groups.groupTab(mainAs("18600000003"));
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000003"));
         Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("广场舞爱好者"));
         int row = names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).indexOf("广场舞爱好者");
         conversations(tab).performItemClick(null, row, row);
@@ -163,7 +151,7 @@ public class GroupJobsTest {
         // 另一位群成员发言（同一个聊天服务，用他的身份登录）
         TIMManager im = TIMManager.getInstance();
         login(im, "18600000004");
-        TIMGroupManager.getInstance().applyJoinGroup("G1003", "", NONE);
+        TIMGroupManager.getInstance().applyJoinGroup("G1003", "", Groups.NONE);
         im.getConversation(TIMConversationType.Group, "G1003").sendMessage(new TextMessage("好的").getMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
@@ -179,32 +167,22 @@ public class GroupJobsTest {
         assertEquals(Arrays.asList("今晚七点广场见", "记得带音箱"), chatLines(chat).subList(before, before + 2));
     }
 
-    private static final TIMCallBack NONE = new TIMCallBack() {
-        @Override
-        public void onError(int i, String s) {
-        }
-
-        @Override
-        public void onSuccess() {
-        }
-    };
-
     private static void login(TIMManager im, String id) throws Exception {
         TIMUser user = new TIMUser();
         user.setIdentifier(id);
-        im.login(0, user, "sig", NONE);
+        im.login(0, user, "sig", Groups.NONE);
         Backend.waitFor(() -> id.equals(im.getLoginUser()));
     }
 
     @Test
     public void villageGroup() throws Exception {
         // 本村已有群：加入，并记下群号，下次登录 IM 时自动加入
-        IMgroupFrament tab = Groups.groupTab(mainAs("18600000003"));
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000003"));
         View join = tab.getView().findViewById(R.id.join);
         // the server's village group reply hands its id on; only then does 加入 know the group
         Backend.waitFor(() -> join.getVisibility() == View.VISIBLE && "G2001".equals(MyApplication.villegeID));
         join.performClick();
-        toast("加群成功");
+        Groups.toast("加群成功");
         assertEquals(View.GONE, tab.getView().findViewById(R.id.Grouplayout).getVisibility());
         assertEquals("G2001", MyApplication.villegeID);
         Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("南门村"));
@@ -215,7 +193,7 @@ public class GroupJobsTest {
         FragmentActivity step2 = App.next();
         ((EditText) step2.findViewById(R.id.groupIntro)).setText("本村村民交流");
         step2.findViewById(R.id.finish).performClick();
-        toast("创建群成功");
+        Groups.toast("创建群成功");
         assertTrue(BackendServer.groupData("groups").contains("\"village_code\":\"370181103201\""));
         Groups.groupTab((MainActivity) App.start());
         Backend.waitFor(() -> MyApplication.villegeID.startsWith("@TGS#"));

@@ -1,5 +1,8 @@
 package com.pelvolin.meihaojiayuanlt;
 
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
+import static com.pelvolin.meihaojiayuanlt.App.list;
+import static com.pelvolin.meihaojiayuanlt.App.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +21,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.CourseDetailActivity;
-import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MessageDetailActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.VideoPlayerWebViewActivity;
@@ -57,15 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseJobsTest {
 
-    static <T extends Fragment> T fragment(FragmentActivity act, Class<T> c) {
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return c.cast(f);
-            }
-        }
-        throw new AssertionError("no " + c.getSimpleName());
-    }
-
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -89,18 +82,9 @@ public class HomeCourseJobsTest {
         throw new AssertionError("banner page " + position + " not shown");
     }
 
-    static MainActivity home(String mobile) throws Exception {
-        Backend.start();
-        App.start();
-        if (mobile != null) {
-            App.login(mobile);
-        }
-        return (MainActivity) App.start();
-    }
-
     @Test
     public void homeLoadsBannerHeadlinesVideosAndOpensEach() throws Exception {
-        MainActivity main = home(null);
+        MainActivity main = main(null);
         TuijianNewFragment homeTab = fragment(main, TuijianNewFragment.class);
         View v = homeTab.getView();
         AbsListView grid = (AbsListView) v.findViewById(R.id.gridView);
@@ -144,11 +128,6 @@ public class HomeCourseJobsTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
     }
 
-    /** The grid inside a pull-to-refresh wrapper. */
-    static AbsListView inner(View ptr) {
-        return (AbsListView) ((ViewGroup) ptr).getChildAt(1);
-    }
-
     /** A user's pull-up gesture on a pull-to-refresh list. */
     static void pullUp(View ptr) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -170,7 +149,7 @@ public class HomeCourseJobsTest {
 
     @Test
     public void coursesTabsLoadPageWithPullUpAndOpenDetail() throws Exception {
-        MainActivity main = home(null);
+        MainActivity main = main(null);
         main.findViewById(R.id.btn_02).performClick();
         CourseFragment courses = fragment(main, CourseFragment.class);
         ViewPager tabs = (ViewPager) courses.getView().findViewById(R.id.viewPager);
@@ -179,7 +158,7 @@ public class HomeCourseJobsTest {
         assertEquals("养殖技术", tabs.getAdapter().getPageTitle(1));
         CourseListFragment first = page(courses.getChildFragmentManager(), R.id.viewPager, 0);
         View ptr = first.getView().findViewById(R.id.courseGridView);
-        AbsListView grid = inner(ptr);
+        AbsListView grid = list(ptr);
         Backend.waitFor(() -> grid.getCount() == 2);
         assertEquals("玫瑰花苗扦插要点", ((IndexPageResult.DataBean.VideoBean) grid.getAdapter().getItem(0)).getV_name());
         pullUp(ptr);
@@ -188,7 +167,7 @@ public class HomeCourseJobsTest {
 
         tabs.setCurrentItem(1);
         CourseListFragment second = page(courses.getChildFragmentManager(), R.id.viewPager, 1);
-        AbsListView grid2 = inner(second.getView().findViewById(R.id.courseGridView));
+        AbsListView grid2 = list(second.getView().findViewById(R.id.courseGridView));
         Backend.waitFor(() -> grid2.getCount() == 1);
 
         grid.performItemClick(grid, 1, 1);
@@ -201,7 +180,7 @@ public class HomeCourseJobsTest {
 
     @Test
     public void courseDetailWatchSubscribeChatAndShare() throws Exception {
-        MainActivity main = home("18600000003");
+        MainActivity main = main("18600000003");
         // 看课：首页第一个视频（点播课，打开即播放）
         AbsListView homeGrid = (AbsListView) fragment(main, TuijianNewFragment.class).getView().findViewById(R.id.gridView);
         Backend.waitFor(() -> homeGrid.getCount() == 5);
@@ -218,8 +197,8 @@ public class HomeCourseJobsTest {
             for (Fragment f : lives.getSupportFragmentManager().getFragments()) {
                 if (f instanceof LiveListFragment && f.getChildFragmentManager().getFragments() != null) {
                     for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                        if (c instanceof LiveItemListFragment && c.getView() != null && inner(c.getView().findViewById(R.id.courseGridView)).getCount() > 0) {
-                            AbsListView g = inner(c.getView().findViewById(R.id.courseGridView));
+                        if (c instanceof LiveItemListFragment && c.getView() != null && list(c.getView().findViewById(R.id.courseGridView)).getCount() > 0) {
+                            AbsListView g = list(c.getView().findViewById(R.id.courseGridView));
                             g.performItemClick(g, 0, 0);
                             return true;
                         }

@@ -6,12 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,7 +14,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,7 +27,6 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginInfo;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.PubStreamActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.PushRTMPActivity;
-import com.pelvolin.meihaojiayuanlt.personalenter.activity.StartPageAct;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.UploadeImageActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.LiveItemListFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.LiveListFragment;
@@ -52,8 +45,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import server.BackendServer;
 
@@ -67,56 +58,12 @@ public class LiveJobsTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(Media.class).create("media");
-    }
-
-    /** 系统媒体库：Android 15 启动拍照时会让它为 EXTRA_OUTPUT 的文件登记一个 content Uri */
-    public static class Media extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle b = new Bundle();
-            b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return b;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
+        Media.install(null);
     }
 
     /** 登录后从“我的”页打开一项，返回主页 */
     private static MainActivity mine(String mobile) throws Exception {
-        Backend.start();
-        App.start();
-        App.login(mobile);
-        Robolectric.buildActivity(StartPageAct.class).setup();
-        MainActivity main = App.next();
+        MainActivity main = App.main(mobile);
         ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -127,7 +74,7 @@ public class LiveJobsTest {
         Intent cam = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
         File out = new File(Environment.getExternalStorageDirectory(), name);
-        Files.copy(LoginJobsTest.photo("shot.png").toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        App.image(out.getParentFile(), name);
         shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
     }
 
@@ -143,11 +90,11 @@ public class LiveJobsTest {
     }
 
     static GridView grid(Fragment f) {
-        return (GridView) ((android.view.ViewGroup) f.getView().findViewById(R.id.courseGridView)).getChildAt(1);
+        return App.list(f.getView().findViewById(R.id.courseGridView));
     }
 
     private static LiveListFragment myLives(MainActivity main) throws Exception {
-        LoginJobsTest.find(main, MyFragment.class).getView().findViewById(R.id.course_live).performClick();
+        App.fragment(main, MyFragment.class).getView().findViewById(R.id.course_live).performClick();
         FragmentContainerActivity host = App.next();
         LiveListFragment lives = (LiveListFragment) host.getSupportFragmentManager().getFragments().get(0);
         Backend.waitFor(() -> lives.viewPager.getAdapter().getCount() == 3);
@@ -165,8 +112,8 @@ public class LiveJobsTest {
     @Test
     public void verifyAsLiveHost() throws Exception {
         MainActivity main = mine("18600000003");
-        LoginJobsTest.find(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
-        ActivityController<LoginInfo> info = LoginJobsTest.next();
+        App.fragment(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
+        ActivityController<LoginInfo> info = App.nextController();
         info.get().findViewById(R.id.auth_village).performClick();
         LiveAuthenticationActivity auth = App.next();
         ((EditText) auth.findViewById(R.id.user_name)).setText("张秀英");

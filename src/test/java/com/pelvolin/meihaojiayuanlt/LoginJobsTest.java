@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,9 +36,8 @@ import com.tencent.TIMManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +48,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -63,21 +59,6 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static String base;
-
-    static Fragment find(MainActivity main, Class<?> c) {
-        return find(main.getSupportFragmentManager().getFragments(), c);
-    }
-
-    private static Fragment find(java.util.List<Fragment> fs, Class<?> c) {
-        for (Fragment f : fs) {
-            Fragment in = f == null ? null : c.isInstance(f) ? f
-                    : f.getChildFragmentManager().getFragments() == null ? null : find(f.getChildFragmentManager().getFragments(), c);
-            if (in != null) {
-                return in;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void logIn() throws Exception {
@@ -99,7 +80,7 @@ public class LoginJobsTest {
         assertEquals("370124101201", PreferencesUtil.getBindingVillage(app));
         assertEquals("南门村", PreferencesUtil.getInstance(app).getVillage());
         main.selectGroupTab();
-        ViewPager pager = (ViewPager) find(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
+        ViewPager pager = (ViewPager) App.fragment(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
     }
 
@@ -111,14 +92,14 @@ public class LoginJobsTest {
         MainActivity main = (MainActivity) App.start();
         ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment my = find(main, MyFragment.class);
+        Fragment my = App.fragment(main, MyFragment.class);
         my.getView().findViewById(R.id.m_liner1).performClick();
         Intent toInfo = shadowOf(main).peekNextStartedActivityForResult().intent;
         LoginInfo info = App.next();
         info.findViewById(R.id.head_info).performClick();
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = photo("face.png");
+        File photo = App.image(info.getFilesDir(), "face.png");
         Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked);
         Backend.waitFor(() -> BackendServer.row("users", "mobile", "18600000003").getString("head_icon").contains("uploads/")
@@ -131,44 +112,20 @@ public class LoginJobsTest {
         assertEquals("张二姐", ((TextView) my.getView().findViewById(R.id.my_name)).getText().toString());
     }
 
-    /** 同 App.next，但交回 ActivityController，以便离开再回到该页 */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> next() throws Exception {
-        Intent[] started = new Intent[1];
-        Backend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Class<T> c = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(c, started[0]).setup();
-    }
-
-    /** 下拉刷新列表里的 ListView */
-    static ListView list(android.view.View ptr) {
-        return (ListView) ((android.view.ViewGroup) ptr).getChildAt(1);
-    }
-
-    static File photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir().getParentFile(), name);
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     @Test
     public void bindVillage() throws Exception {
         Backend.start();
         App.start();
         App.login("18600000002");
         Robolectric.buildActivity(StartPageAct.class).setup();
-        ActivityController<MainActivity> c = next();
+        ActivityController<MainActivity> c = App.nextController();
         MainActivity main = c.get();
         ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager tabs = (ViewPager) find(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
+        ViewPager tabs = (ViewPager) App.fragment(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
         tabs.setCurrentItem(1);
         BindingVillageActivity bind = App.next();
-        ListView near = list(bind.findViewById(R.id.village_listview));
+        ListView near = App.list(bind.findViewById(R.id.village_listview));
         Backend.waitFor(() -> near.getAdapter().getCount() > 2);
         assertEquals("南门村", near.getAdapter().getItem(1).toString());
         near.performItemClick(null, 1, 1);
@@ -178,8 +135,8 @@ public class LoginJobsTest {
         c.pause().resume();
         tabs.setCurrentItem(1);
         assertEquals(1, tabs.getCurrentItem());
-        Fragment vf = find(main, VillageFragment.class);
-        ListView list = list(vf.getView().findViewById(R.id.message_listview));
+        Fragment vf = App.fragment(main, VillageFragment.class);
+        ListView list = App.list(vf.getView().findViewById(R.id.message_listview));
         Backend.waitFor(() -> list.getAdapter().getCount() > 2);
         // 该适配器按列表位置（含刷新头）取项，第一条村务在位置 2
         assertEquals("村道硬化施工提示", ((VillageMsgListResult.DataBean) list.getAdapter().getItem(2)).message_title);
@@ -187,7 +144,7 @@ public class LoginJobsTest {
         // 新用户按 市→区县→乡镇→村 选择
         App.login("13000000009");
         BindingVillageActivity pick = Robolectric.buildActivity(BindingVillageActivity.class).setup().get();
-        ListView near2 = list(pick.findViewById(R.id.village_listview));
+        ListView near2 = App.list(pick.findViewById(R.id.village_listview));
         Backend.waitFor(() -> near2.getAdapter().getCount() > 2);
         pick.findViewById(R.id.city).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
@@ -238,7 +195,7 @@ public class LoginJobsTest {
         post("method", "pelvolin.app.user.login", "appkey", key, "mobile", "18600000003", "code", BackendServer.smsCode("18600000003"));
         ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
-        find(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
+        App.fragment(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
         LoginInfo info = App.next();
         ((EditText) info.findViewById(R.id.info_name)).setText("张二姐");
         info.findViewById(R.id.toolbar_right_img).performClick();
@@ -289,7 +246,7 @@ public class LoginJobsTest {
         Backend.start();
         ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
-        find(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
+        App.fragment(main, MyFragment.class).getView().findViewById(R.id.m_liner1).performClick();
         LoginInfo info = App.next();
         ((EditText) info.findViewById(R.id.info_name)).setText("王主任");
         info.findViewById(R.id.toolbar_right_img).performClick();

@@ -1,5 +1,6 @@
 package com.pelvolin.meihaojiayuanlt;
 
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateMessageActivity
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginAct;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MessageDetailActivity;
-import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MessageContainerFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MessageFragment;
 
 import org.junit.Test;
@@ -34,11 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
 /** News: the paged list, a message with its photos and comments, publishing a message with photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,41 +41,19 @@ public class NewsJobsTest {
 
     /** Starts the app (logged in as the given user, or logged out for null) and opens the news tab. */
     static MainActivity openNewsTab(String mobile) throws Exception {
-        Backend.start();
-        App.start();
-        if (mobile != null) {
-            App.login(mobile);
-        }
-        return newsTab((MainActivity) App.start());
+        return newsTab(App.main(mobile));
     }
 
     /** Taps the main screen's news button and waits for the news page. */
     static MainActivity newsTab(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_04).performClick();
-        Backend.waitFor(() -> find(main, MessageFragment.class) != null && find(main, MessageFragment.class).getView() != null);
+        Backend.waitFor(() -> fragment(main, MessageFragment.class) != null && fragment(main, MessageFragment.class).getView() != null);
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return (T) f;
-            }
-            if (f instanceof MessageContainerFragment && f.getChildFragmentManager().getFragments() != null) {
-                for (Fragment g : f.getChildFragmentManager().getFragments()) {
-                    if (c.isInstance(g)) {
-                        return (T) g;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /** The list inside a pull-to-refresh list (row 0 is its refresh header). */
     static ListView list(View root, int id) {
-        return (ListView) ((PullToRefreshListView) root.findViewById(id)).getChildAt(1);
+        return App.list(root.findViewById(id));
     }
 
     static String text(View row, int id) {
@@ -108,7 +81,7 @@ public class NewsJobsTest {
     @Test
     public void readNews() throws Exception {
         MainActivity main = openNewsTab(null);
-        ListView l = rows(list(find(main, MessageFragment.class).getView(), R.id.message_listview), 4);
+        ListView l = rows(list(fragment(main, MessageFragment.class).getView(), R.id.message_listview), 4);
         assertEquals("官庄镇农资下乡活动", text(row(l, 1), R.id.message_title));
         View first = row(l, 4);
         assertEquals("今年小麦最低收购价公布", text(first, R.id.message_title));
@@ -128,7 +101,7 @@ public class NewsJobsTest {
     @Test
     public void pullingUpPastTheLastPageSaysNoMoreAndKeepsTheRows() throws Exception {
         MainActivity main = openNewsTab(null);
-        MessageFragment news = find(main, MessageFragment.class);
+        MessageFragment news = fragment(main, MessageFragment.class);
         PullToRefreshListView ptr = (PullToRefreshListView) news.getView().findViewById(R.id.message_listview);
         ListView l = rows(list(news.getView(), R.id.message_listview), 4);
         news.onPullUpToRefresh(ptr);
@@ -142,10 +115,7 @@ public class NewsJobsTest {
 
     /** Writes a small real PNG the picker would return. */
     static String photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-        f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
-        return f.getAbsolutePath();
+        return App.image(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name).getAbsolutePath();
     }
 
     /** Taps the grid's add cell and answers the photo picker with the given paths. */
@@ -159,7 +129,7 @@ public class NewsJobsTest {
     }
 
     static CreateMessageActivity openCreate(MainActivity main) throws Exception {
-        find(main, MessageFragment.class).getView().findViewById(R.id.message_open_sendmessage).performClick();
+        fragment(main, MessageFragment.class).getView().findViewById(R.id.message_open_sendmessage).performClick();
         return App.next();
     }
 
@@ -176,7 +146,7 @@ public class NewsJobsTest {
     @Test
     public void publishMessageWithTwoPhotos() throws Exception {
         MainActivity main = openNewsTab("18600000003");
-        ListView l = rows(list(find(main, MessageFragment.class).getView(), R.id.message_listview), 4);
+        ListView l = rows(list(fragment(main, MessageFragment.class).getView(), R.id.message_listview), 4);
         PreferencesUtil.getInstance(main).setAddrStr("山东省济南市平阴县东阿镇");
         CreateMessageActivity create = openCreate(main);
         assertEquals("山东省济南市平阴县东阿镇", text(create.getWindow().getDecorView(), R.id.create_message_address));
@@ -205,7 +175,7 @@ public class NewsJobsTest {
     @Test
     public void publishStopsAnEmptyTitleOrTextAndShowsTheServersError() throws Exception {
         MainActivity main = openNewsTab(null);
-        find(main, MessageFragment.class).getView().findViewById(R.id.message_open_sendmessage).performClick();
+        fragment(main, MessageFragment.class).getView().findViewById(R.id.message_open_sendmessage).performClick();
         assertTrue(App.next() instanceof LoginAct);
         App.login("18600000003");
         CreateMessageActivity create = openCreate(main);

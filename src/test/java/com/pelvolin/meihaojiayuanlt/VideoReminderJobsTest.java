@@ -1,8 +1,8 @@
 package com.pelvolin.meihaojiayuanlt;
 
-import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.fragment;
-import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.home;
-import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.inner;
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
+import static com.pelvolin.meihaojiayuanlt.App.list;
+import static com.pelvolin.meihaojiayuanlt.App.main;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.started;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.tapBanner;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.target;
@@ -72,10 +72,10 @@ public class VideoReminderJobsTest {
 
     @Test
     public void wonderfulVideosAndVideoSearchListFindAndOpen() throws Exception {
-        MainActivity main = home(null);
+        MainActivity main = main(null);
         fragment(main, TuijianNewFragment.class).getView().findViewById(R.id.btn_001).performClick();
         FragmentActivity wonderful = App.next();
-        AbsListView grid = inner(wonderful.findViewById(R.id.courseGridView));
+        AbsListView grid = list(wonderful.findViewById(R.id.courseGridView));
         Backend.waitFor(() -> grid.getCount() == 3);
         grid.performItemClick(grid, 0, 0);
         Intent i = started();
@@ -86,7 +86,7 @@ public class VideoReminderJobsTest {
         assertTrue(videoUrl(tv).endsWith("media/v2.mp4"));
 
         FragmentActivity s = openSearch();
-        AbsListView results = inner(s.findViewById(R.id.search_result));
+        AbsListView results = list(s.findViewById(R.id.search_result));
         search(s, "番茄");
         Backend.waitFor(() -> results.getCount() == 1 && s.findViewById(R.id.search_result).getVisibility() == View.VISIBLE);
         search(s, "西瓜");
@@ -104,13 +104,13 @@ public class VideoReminderJobsTest {
 
     @Test
     public void myRemindersListAndOpenCourse() throws Exception {
-        MainActivity main = home("18600000003");
+        MainActivity main = main("18600000003");
         TextView booked = (TextView) fragment(book("6"), LiveDetailFragment.class).getView().findViewById(R.id.videoType);
         Backend.waitFor(() -> "已预约".equals(booked.getText().toString()));
         main.findViewById(R.id.btn_05).performClick();
         fragment(main, MyFragment.class).getView().findViewById(R.id.remind_tv).performClick();
         WarmAct warm = App.next();
-        ListView list = (ListView) inner(warm.findViewById(R.id.listView));
+        ListView list = (ListView) list(warm.findViewById(R.id.listView));
         Backend.waitFor(() -> list.getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(text(row, R.id.wart_title).contains("您已预约课程《果园春季修剪现场课》"));
@@ -121,7 +121,7 @@ public class VideoReminderJobsTest {
 
     @Test
     public void headlineArticleAndWebPageOpenWithContent() throws Exception {
-        MainActivity main = home(null);
+        MainActivity main = main(null);
         View v = fragment(main, TuijianNewFragment.class).getView();
         AbsListView grid = (AbsListView) v.findViewById(R.id.gridView);
         Backend.waitFor(() -> grid.getCount() == 5);
@@ -176,7 +176,7 @@ public class VideoReminderJobsTest {
         search(s, "  ");
         assertEquals("搜索内容为空", ShadowToast.getTextOfLatestToast());
         search(s, "肉牛");
-        Backend.waitFor(() -> inner(s.findViewById(R.id.search_result)).getCount() == 1);
+        Backend.waitFor(() -> list(s.findViewById(R.id.search_result)).getCount() == 1);
         // 再次进入时历史仍在；清空后为空
         c.pause().stop().destroy();
         FragmentActivity again = Robolectric.buildActivity(FragmentContainerActivity.class, open).setup().get();

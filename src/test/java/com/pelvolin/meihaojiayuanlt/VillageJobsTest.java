@@ -1,6 +1,6 @@
 package com.pelvolin.meihaojiayuanlt;
 
-import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.find;
+import static com.pelvolin.meihaojiayuanlt.App.fragment;
 import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.list;
 import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.row;
 import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.rows;
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VillageJobsTest {
 
     static View container(MainActivity main) {
-        return find(main, MessageContainerFragment.class).getView();
+        return fragment(main, MessageContainerFragment.class).getView();
     }
 
     /** Taps the segment tab (news, village, groups) as a user does. */
@@ -43,10 +43,10 @@ public class VillageJobsTest {
     /** Opens the village tab of a main screen started anew and returns the notices list once it holds n rows. */
     static ListView villageList(int n) throws Exception {
         MainActivity main = NewsJobsTest.newsTab((MainActivity) App.start());
-        Backend.waitFor(() -> find(main, VillageFragment.class) != null && find(main, VillageFragment.class).getView() != null);
+        Backend.waitFor(() -> fragment(main, VillageFragment.class) != null && fragment(main, VillageFragment.class).getView() != null);
         tapTab(main, 1);
         assertEquals(1, page(main));
-        return rows(list(find(main, VillageFragment.class).getView(), R.id.message_listview), n);
+        return rows(list(fragment(main, VillageFragment.class).getView(), R.id.message_listview), n);
     }
 
     @Test

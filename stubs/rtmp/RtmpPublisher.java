@@ -1,3 +1,5 @@
+// Stand-in for an RTMP push library (none is named by the code or served for this API): it shows the camera
+// preview on the given surface and keeps the push URL, but sends no stream.
 package rtmp;
 
 import android.hardware.Camera;
@@ -6,10 +8,6 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-/**
- * Stand-in for an RTMP push library (none is named by the code or served for this API): it shows the camera
- * preview on the given surface and keeps the push URL, but sends no stream.
- */
 public class RtmpPublisher {
     private static final String TAG = "RtmpPublisher";
     private final SurfaceHolder holder;

@@ -1,3 +1,5 @@
+// 代替 ConvenientBanner 2.x 的 com.bigkoo.convenientbanner.ConvenientBanner：
+// ViewPager 轮播，页面由 CBViewHolderCreator 创建的 Holder 生成，底部居中的页码指示点，自动翻页。
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -18,10 +20,6 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 代替 ConvenientBanner 2.x 的 com.bigkoo.convenientbanner.ConvenientBanner：
- * ViewPager 轮播，页面由 CBViewHolderCreator 创建的 Holder 生成，底部居中的页码指示点，自动翻页。
- */
 public class ConvenientBanner<T> extends RelativeLayout {
     private final ViewPager mPager;
     private final LinearLayout mIndicators;

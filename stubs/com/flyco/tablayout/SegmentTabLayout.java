@@ -1,3 +1,4 @@
+// 代替 FlycoTabLayout 的 com.flyco.tablayout.SegmentTabLayout：一排分段按钮，选中的一段填色
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelvolin.meihaojiayuanlt.R;
 
-/** 代替 FlycoTabLayout 的 com.flyco.tablayout.SegmentTabLayout：一排分段按钮，选中的一段填色 */
 public class SegmentTabLayout extends LinearLayout {
     private final int mColor;
     private OnTabSelectListener mListener;

@@ -1,3 +1,5 @@
+// 代替 FlycoTabLayout 的 com.flyco.tablayout.SlidingTabLayout：
+// 标题取自 ViewPager 适配器的 getPageTitle，点击切换页面，下划线随翻页滑动。
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -16,10 +18,6 @@ import android.widget.TextView;
 
 import com.pelvolin.meihaojiayuanlt.R;
 
-/**
- * 代替 FlycoTabLayout 的 com.flyco.tablayout.SlidingTabLayout：
- * 标题取自 ViewPager 适配器的 getPageTitle，点击切换页面，下划线随翻页滑动。
- */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout mTabs;
     private final Paint mPaint = new Paint();

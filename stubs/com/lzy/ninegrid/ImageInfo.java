@@ -1,8 +1,8 @@
+// 代替 NineGridView 的 com.lzy.ninegrid.ImageInfo：一张图的缩略图与大图地址
 package com.lzy.ninegrid;
 
 import java.io.Serializable;
 
-/** 代替 NineGridView 的 com.lzy.ninegrid.ImageInfo：一张图的缩略图与大图地址 */
 public class ImageInfo implements Serializable {
     private String thumbnailUrl;
     private String bigImageUrl;

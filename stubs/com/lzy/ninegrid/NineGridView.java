@@ -1,3 +1,5 @@
+// 代替 NineGridView 的 com.lzy.ninegrid.NineGridView：最多九张图，单张按给定尺寸与宽高比，
+// 四张两列，其余三列。图片由静态的 ImageLoader 加载。
 package com.lzy.ninegrid;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-/**
- * 代替 NineGridView 的 com.lzy.ninegrid.NineGridView：最多九张图，单张按给定尺寸与宽高比，
- * 四张两列，其余三列。图片由静态的 ImageLoader 加载。
- */
 public class NineGridView extends ViewGroup {
 
     public interface ImageLoader {

@@ -1,3 +1,5 @@
+// 代替 NineGridView 的 com.lzy.ninegrid.NineGridViewAdapter：提供图片列表、生成格子里的 ImageView、
+// 处理点击（默认以全屏对话框用预览加载器显示大图）。
 package com.lzy.ninegrid;
 
 import android.app.Dialog;
@@ -7,10 +9,6 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-/**
- * 代替 NineGridView 的 com.lzy.ninegrid.NineGridViewAdapter：提供图片列表、生成格子里的 ImageView、
- * 处理点击（默认以全屏对话框用预览加载器显示大图）。
- */
 public abstract class NineGridViewAdapter {
     protected Context context;
     private List<ImageInfo> imageInfo;

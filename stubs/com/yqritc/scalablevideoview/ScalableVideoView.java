@@ -1,3 +1,5 @@
+// 代替 ScalableVideoView（com.yqritc.scalablevideoview.ScalableVideoView）：TextureView + MediaPlayer，
+// 视频按中心裁剪铺满控件。
 package com.yqritc.scalablevideoview;
 
 import android.content.Context;
@@ -12,10 +14,6 @@ import android.view.TextureView;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/**
- * 代替 ScalableVideoView（com.yqritc.scalablevideoview.ScalableVideoView）：TextureView + MediaPlayer，
- * 视频按中心裁剪铺满控件。
- */
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private final MediaPlayer mMediaPlayer = new MediaPlayer();
     private Surface mSurface;

@@ -1,3 +1,5 @@
+// 代替 PhotoPicker 的选图界面：列出设备存储上的图片（MediaStore），可多选（至多 MAX_COUNT 张），
+// 可选首格拍照；以 "SELECTED_PHOTOS"（路径列表）返回。界面在代码中搭建。
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -27,10 +29,6 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * 代替 PhotoPicker 的选图界面：列出设备存储上的图片（MediaStore），可多选（至多 MAX_COUNT 张），
- * 可选首格拍照；以 "SELECTED_PHOTOS"（路径列表）返回。界面在代码中搭建。
- */
 public class PhotoPickerActivity extends Activity {
     public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
     public static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";

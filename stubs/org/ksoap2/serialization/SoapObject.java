@@ -1,12 +1,10 @@
+// 代替 ksoap2-android 的 org.ksoap2.serialization.SoapObject：一个带命名空间的 XML 元素及其有序子属性。
+// 响应里的简单元素以 String（i:nil 时为 null）存放，含子元素的为 SoapObject。
 package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-/**
- * 代替 ksoap2-android 的 org.ksoap2.serialization.SoapObject：一个带命名空间的 XML 元素及其有序子属性。
- * 响应里的简单元素以 String（i:nil 时为 null）存放，含子元素的为 SoapObject。
- */
 public class SoapObject implements KvmSerializable {
     protected final String namespace;
     protected final String name;

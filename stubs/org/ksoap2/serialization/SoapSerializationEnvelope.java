@@ -1,3 +1,8 @@
+// 代替 ksoap2-android 的 org.ksoap2.serialization.SoapSerializationEnvelope。
+// 写：bodyOut（SoapObject）成为 Body 下的方法元素。dotNet 时为文档/字面量风格（方法元素声明默认命名空间，
+// 参数元素同在该命名空间、无类型标注）；否则为 RPC/编码风格（方法元素带 n0 前缀，参数元素无命名空间，
+// 带 i:type，复杂类型用 addMapping 登记的名字）。
+// 读：Body 下第一个元素成为 bodyIn（SoapObject），Fault 成为 SoapFault。
 package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;
@@ -10,13 +15,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * 代替 ksoap2-android 的 org.ksoap2.serialization.SoapSerializationEnvelope。
- * 写：bodyOut（SoapObject）成为 Body 下的方法元素。dotNet 时为文档/字面量风格（方法元素声明默认命名空间，
- * 参数元素同在该命名空间、无类型标注）；否则为 RPC/编码风格（方法元素带 n0 前缀，参数元素无命名空间，
- * 带 i:type，复杂类型用 addMapping 登记的名字）。
- * 读：Body 下第一个元素成为 bodyIn（SoapObject），Fault 成为 SoapFault。
- */
 public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean dotNet;
     private final HashMap<Class<?>, String[]> mappings = new HashMap<>();

@@ -1,3 +1,6 @@
+// 代替 ksoap2-android 的 org.ksoap2.transport.HttpTransportSE：把信封写成 XML，经 HttpURLConnection POST 到 url，
+// 再把响应解析进信封。SOAP 1.1 用 text/xml 与 SOAPAction 头，1.2 用 application/soap+xml。
+// debug 为 true 时保留 requestDump/responseDump。
 package org.ksoap2.transport;
 
 import android.net.Uri;
@@ -18,11 +21,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/**
- * 代替 ksoap2-android 的 org.ksoap2.transport.HttpTransportSE：把信封写成 XML，经 HttpURLConnection POST 到 url，
- * 再把响应解析进信封。SOAP 1.1 用 text/xml 与 SOAPAction 头，1.2 用 application/soap+xml。
- * debug 为 true 时保留 requestDump/responseDump。
- */
 public class HttpTransportSE {
     protected final String url;
     protected final int timeout;

@@ -1,10 +1,10 @@
+// 代替 ksoap2-android 的 org.ksoap2.transport.ServiceConnection：一次 HTTP 请求的连接
 package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** 代替 ksoap2-android 的 org.ksoap2.transport.ServiceConnection：一次 HTTP 请求的连接 */
 public interface ServiceConnection {
     void setRequestProperty(String key, String value) throws IOException;
 

@@ -1,10 +1,10 @@
+// 代替 WXLikeVideo 的 sz.itguy.utils.FileUtil
 package sz.itguy.utils;
 
 import android.os.Environment;
 
 import java.io.File;
 
-/** 代替 WXLikeVideo 的 sz.itguy.utils.FileUtil */
 public class FileUtil {
 
     public static boolean deleteFile(String path) {

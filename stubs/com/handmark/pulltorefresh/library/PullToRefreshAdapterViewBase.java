@@ -1,3 +1,4 @@
+// 代替 Android-PullToRefresh 的 PullToRefreshAdapterViewBase：列表/网格类的公共部分
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-/** 代替 Android-PullToRefresh 的 PullToRefreshAdapterViewBase：列表/网格类的公共部分 */
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
 
     public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {

@@ -1,3 +1,6 @@
+// 代替 com.handmark.pulltorefresh.library.PullToRefreshBase（Android-PullToRefresh）。
+// 竖直的 LinearLayout：刷新头、可刷新的 View（代码中创建，取布局里的属性）、加载尾。
+// 在顶部下拉或在底部上拉超过一定距离，或惯性滚到头（overScroll），即回调 OnRefreshListener2。
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -9,11 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-/**
- * 代替 com.handmark.pulltorefresh.library.PullToRefreshBase（Android-PullToRefresh）。
- * 竖直的 LinearLayout：刷新头、可刷新的 View（代码中创建，取布局里的属性）、加载尾。
- * 在顶部下拉或在底部上拉超过一定距离，或惯性滚到头（overScroll），即回调 OnRefreshListener2。
- */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode { PULL_FROM_START, BOTH }

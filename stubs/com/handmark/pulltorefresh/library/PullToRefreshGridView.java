@@ -1,10 +1,10 @@
+// 代替 Android-PullToRefresh 的 PullToRefreshGridView：包着一个 GridView（布局里的 numColumns 等属性作用于它）
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** 代替 Android-PullToRefresh 的 PullToRefreshGridView：包着一个 GridView（布局里的 numColumns 等属性作用于它） */
 public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
 
     public PullToRefreshGridView(Context context, AttributeSet attrs) {

@@ -1,3 +1,4 @@
+// 代替 Android-PullToRefresh 的 PullToRefreshListView：包着一个 ListView
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-/** 代替 Android-PullToRefresh 的 PullToRefreshListView：包着一个 ListView */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {

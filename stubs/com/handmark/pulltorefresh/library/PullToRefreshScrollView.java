@@ -1,3 +1,5 @@
+// 代替 Android-PullToRefresh 的 PullToRefreshScrollView（含分支版本的 OnScrollChangeListener）。
+// 布局里写在本控件下的子 View 移进内部的 ScrollView。
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-/**
- * 代替 Android-PullToRefresh 的 PullToRefreshScrollView（含分支版本的 OnScrollChangeListener）。
- * 布局里写在本控件下的子 View 移进内部的 ScrollView。
- */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     public interface OnScrollChangeListener {

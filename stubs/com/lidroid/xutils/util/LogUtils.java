@@ -1,8 +1,8 @@
+// 代替 xUtils 的 com.lidroid.xutils.util.LogUtils：以调用处的类名为 tag 写 Log
 package com.lidroid.xutils.util;
 
 import android.util.Log;
 
-/** 代替 xUtils 的 com.lidroid.xutils.util.LogUtils：以调用处的类名为 tag 写 Log */
 public class LogUtils {
 
     public static void e(String content) {

@@ -1,3 +1,4 @@
+// 代替 PhotoPicker 的 me.iwf.photopicker.utils.PhotoPickerIntent：打开 PhotoPickerActivity 的 Intent
 package me.iwf.photopicker.utils;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Intent;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
-/** 代替 PhotoPicker 的 me.iwf.photopicker.utils.PhotoPickerIntent：打开 PhotoPickerActivity 的 Intent */
 public class PhotoPickerIntent extends Intent {
 
     public PhotoPickerIntent(Context packageContext) {

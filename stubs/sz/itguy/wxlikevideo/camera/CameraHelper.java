@@ -1,8 +1,8 @@
+// 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.camera.CameraHelper（android.hardware.Camera）
 package sz.itguy.wxlikevideo.camera;
 
 import android.hardware.Camera;
 
-/** 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.camera.CameraHelper（android.hardware.Camera） */
 public class CameraHelper {
 
     /** 后置摄像头的 id，没有后置时取 0 */

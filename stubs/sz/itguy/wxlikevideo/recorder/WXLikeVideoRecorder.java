@@ -1,3 +1,5 @@
+// 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.recorder.WXLikeVideoRecorder：
+// 用 MediaRecorder 把 CameraPreviewView 的相机录成 mp4，存到外部存储下给定的文件夹。
 package sz.itguy.wxlikevideo.recorder;
 
 import android.content.Context;
@@ -11,10 +13,6 @@ import java.io.File;
 
 import sz.itguy.wxlikevideo.views.CameraPreviewView;
 
-/**
- * 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.recorder.WXLikeVideoRecorder：
- * 用 MediaRecorder 把 CameraPreviewView 的相机录成 mp4，存到外部存储下给定的文件夹。
- */
 public class WXLikeVideoRecorder {
     private static final String TAG = "WXLikeVideoRecorder";
     private final File mFolder;

@@ -1,3 +1,4 @@
+// 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.views.CameraPreviewView：显示相机预览的 SurfaceView
 package sz.itguy.wxlikevideo.views;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.view.SurfaceView;
 
 import java.io.IOException;
 
-/** 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.views.CameraPreviewView：显示相机预览的 SurfaceView */
 public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Callback {
     private Camera mCamera;
     private int mCameraId;

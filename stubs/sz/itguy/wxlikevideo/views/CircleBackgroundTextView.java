@@ -1,3 +1,4 @@
+// 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.views.CircleBackgroundTextView：圆形底色的按钮文字，按下时加深
 package sz.itguy.wxlikevideo.views;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** 代替 WXLikeVideo 的 sz.itguy.wxlikevideo.views.CircleBackgroundTextView：圆形底色的按钮文字，按下时加深 */
 public class CircleBackgroundTextView extends TextView {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -1,3 +1,8 @@
+// 代替 GiraffePlayer（tcking.github.com.giraffeplayer.GiraffePlayer），用系统 VideoView/MediaPlayer 播放。
+// 在 Activity 的布局中按 id 查找：app_video_box（ViewGroup，必需，VideoView 加在其最底层）；
+// 以下可选：app_video_play（播放/暂停）、app_video_seekBar（SeekBar）、app_video_currentTime、
+// app_video_endTime（TextView）、app_video_fullscreen（切换全屏）、app_video_finish（退出全屏/关闭）、
+// app_video_replay（播放完成时显示）。全屏即横屏并隐藏状态栏。
 package tcking.github.com.giraffeplayer;
 
 import android.app.Activity;
@@ -20,13 +25,6 @@ import com.pelvolin.meihaojiayuanlt.R;
 
 import java.util.Locale;
 
-/**
- * 代替 GiraffePlayer（tcking.github.com.giraffeplayer.GiraffePlayer），用系统 VideoView/MediaPlayer 播放。
- * 在 Activity 的布局中按 id 查找：app_video_box（ViewGroup，必需，VideoView 加在其最底层）；
- * 以下可选：app_video_play（播放/暂停）、app_video_seekBar（SeekBar）、app_video_currentTime、
- * app_video_endTime（TextView）、app_video_fullscreen（切换全屏）、app_video_finish（退出全屏/关闭）、
- * app_video_replay（播放完成时显示）。全屏即横屏并隐藏状态栏。
- */
 public class GiraffePlayer {
 
     public interface OnInfoListener {

@@ -1,5 +1,5 @@
 // Stand-in for an RTMP push library (none is named by the code or served for this API): it shows the camera
-// preview on the given surface and keeps the push URL, but sends no stream.
+// preview on the given surface but sends no stream.
 package rtmp;
 
 import android.hardware.Camera;
@@ -12,14 +12,12 @@ public class RtmpPublisher {
     private static final String TAG = "RtmpPublisher";
     private final SurfaceHolder holder;
     private Camera camera;
-    private String url;
 
     public RtmpPublisher(SurfaceHolder holder) {
         this.holder = holder;
     }
 
     public void startPublish(String url) {
-        this.url = url;
         camera = Camera.open();
         if (camera != null) {
             try {
@@ -32,16 +30,11 @@ public class RtmpPublisher {
         Log.i(TAG, "publishing to " + url);
     }
 
-    public boolean isPublishing() {
-        return url != null;
-    }
-
     public void stopPublish() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();
             camera = null;
         }
-        url = null;
     }
 }

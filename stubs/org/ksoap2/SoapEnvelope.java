@@ -1,4 +1,4 @@
-// 代替 ksoap2-android 的 org.ksoap2.SoapEnvelope：SOAP 1.1（VER10/VER11）或 1.2（VER12）信封，
+// 代替 ksoap2-android 的 org.ksoap2.SoapEnvelope：SOAP 1.1（VER11）或 1.2（VER12）信封，
 // 写出 Envelope/Header/Body，读入时跳过 Header，Body 的内容交给子类。
 package org.ksoap2;
 
@@ -9,7 +9,6 @@ import org.xmlpull.v1.XmlSerializer;
 import java.io.IOException;
 
 public abstract class SoapEnvelope {
-    public static final int VER10 = 100;
     public static final int VER11 = 110;
     public static final int VER12 = 120;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";

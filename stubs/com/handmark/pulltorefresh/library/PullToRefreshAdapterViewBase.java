@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -22,8 +23,12 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         mRefreshableView.setOnItemClickListener(listener);
     }
 
+    /** 空视图移进本控件，放在列表的位置上，使空列表也能下拉 */
     public final void setEmptyView(View emptyView) {
-        addEmptyView(emptyView);
+        if (emptyView.getParent() != this) {
+            if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            addView(emptyView, indexOfChild(mRefreshableView) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        }
         mRefreshableView.setEmptyView(emptyView);
     }
 

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -152,12 +151,5 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
         }
         return true;
-    }
-
-    /** 空视图移进本控件，放在可刷新 View 的位置上，使空列表也能下拉 */
-    protected final void addEmptyView(View emptyView) {
-        if (emptyView.getParent() == this) return;
-        if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        addView(emptyView, indexOfChild(mRefreshableView) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
 }

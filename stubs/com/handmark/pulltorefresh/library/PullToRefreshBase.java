@@ -1,3 +1,6 @@
+// 代替 com.handmark.pulltorefresh.library.PullToRefreshBase（Android-PullToRefresh）。
+// 竖直的 LinearLayout：刷新头、可刷新的 View（代码中创建，取布局里的属性）、加载尾。
+// 在顶部下拉或在底部上拉超过一定距离，或惯性滚到头（overScroll），即回调 OnRefreshListener2。
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -5,15 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-/**
- * 代替 com.handmark.pulltorefresh.library.PullToRefreshBase（Android-PullToRefresh）。
- * 竖直的 LinearLayout：刷新头、可刷新的 View（代码中创建，取布局里的属性）、加载尾。
- * 在顶部下拉或在底部上拉超过一定距离，或惯性滚到头（overScroll），即回调 OnRefreshListener2。
- */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode { PULL_FROM_START, BOTH }
@@ -154,12 +151,5 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
         }
         return true;
-    }
-
-    /** 空视图移进本控件，放在可刷新 View 的位置上，使空列表也能下拉 */
-    protected final void addEmptyView(View emptyView) {
-        if (emptyView.getParent() == this) return;
-        if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        addView(emptyView, indexOfChild(mRefreshableView) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
 }

@@ -160,6 +160,10 @@ public class ExpertThreadJobsTest {
         Backend.waitFor(() -> row(list, "谢谢专家，我试试。 //@李专家") == 1);
         assertTrue(row(list, "结瓜初期") < 0);
         assertTrue(open(list, "谢谢专家") instanceof QuestionDetailNewActivity);
+        int answer = row(list, "谢谢专家");
+        click(list.getAdapter().getView(answer, null, list).findViewById(R.id.item_bt));
+        Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && row(list, "谢谢专家") < 0);
+        assertNull(BackendServer.row("replies", "reply_content", "谢谢专家，我试试。"));
 
         relogin("18600000002");
         MyPageJobsTest.myPage(App.start()).findViewById(R.id.release_tv).performClick();

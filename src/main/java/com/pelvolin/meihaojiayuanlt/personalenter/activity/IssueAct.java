@@ -41,7 +41,7 @@ import nucleus.factory.RequiresPresenter;
  * screen goes through it.
  */
 @RequiresPresenter(MyPresenter.class)
-public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView, IssueAdapter.CallBack {
+public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView, IssueAdapter.CallBack, NewIssueAdapter.CallBack {
     @InjectView(R.id.top)
     XHeader xHeader;
     @InjectView(R.id.listView)
@@ -133,7 +133,7 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
         if (tag == TAG_LEFT) {
             showLoading();
             getPresenter().getNewIssue(page, TAG);
-            iAdapter = new NewIssueAdapter(itemList, this);
+            iAdapter = new NewIssueAdapter(itemList, this, this);
             listView.setAdapter(iAdapter);
             issueMenu1.setBackgroundResource(R.drawable.borderbotton_show);
             issueMenu1.setTextColor(getResources().getColor(R.color.blue));

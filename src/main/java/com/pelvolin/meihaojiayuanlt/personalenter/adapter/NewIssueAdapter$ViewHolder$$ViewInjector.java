@@ -38,6 +38,8 @@ public class NewIssueAdapter$ViewHolder$$ViewInjector<T extends NewIssueAdapter.
         target.newdiscuss = finder.castView(view, R.id.newdiscuss, "field 'newdiscuss'");
         view = (View) finder.findRequiredView(source, R.id.playImageView, "field 'playImageView'");
         target.playImageView = finder.castView(view, R.id.playImageView, "field 'playImageView'");
+        view = (View) finder.findRequiredView(source, R.id.item_bt, "field 'item_bt'");
+        target.item_bt = finder.castView(view, R.id.item_bt, "field 'item_bt'");
     }
 
     /**
@@ -53,5 +55,6 @@ public class NewIssueAdapter$ViewHolder$$ViewInjector<T extends NewIssueAdapter.
         target.newpraise = null;
         target.newdiscuss = null;
         target.playImageView = null;
+        target.item_bt = null;
     }
 }

@@ -47,6 +47,11 @@ public class NewIssueAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public NewIssueAdapter(List<NewIssueBean.DataBean> list, Context context, CallBack callBack) {
+        this(list, context);
+        mCallBack = callBack;
+    }
+
     public void setList(List<NewIssueBean.DataBean> list) {
         this.mList = list;
         notifyDataSetChanged();
@@ -112,6 +117,7 @@ public class NewIssueAdapter extends BaseAdapter {
 
         holder.newpraise.setText(dataBean.getAnswer_up_count() + "个赞");
         holder.newdiscuss.setText(dataBean.getAnswer_replay_count() + "条回复");
+        holder.item_bt.setOnClickListener(v -> mCallBack.click(1, dataBean.question_id));
         // Type 2 shows the play overlay over the video thumbnail. Every other type hides it and
         // uses the question thumbnail. Every path sets both the overlay and the image, so a
         // recycled row never keeps the previous item's picture.
@@ -183,6 +189,8 @@ public class NewIssueAdapter extends BaseAdapter {
         TextView newdiscuss;//评论
         @InjectView(R.id.playImageView)
         ImageView playImageView;//播放
+        @InjectView(R.id.item_bt)
+        TextView item_bt;//删除
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);

@@ -75,6 +75,7 @@ public class PhotoPickerActivity extends Activity {
         root.addView(bar);
 
         GridView grid = new GridView(this);
+        grid.setId(android.R.id.list);
         grid.setNumColumns(3);
         final int size = getResources().getDisplayMetrics().widthPixels / 3;
         final GridAdapter adapter = new GridAdapter(size);

@@ -3,16 +3,20 @@ package com.pelvolin.meihaojiayuanlt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -42,12 +46,14 @@ import server.BackendServer;
 
 /**
  * The host that starts the program the way a device does: the backend stand-in on localhost, the manifest's Application,
- * then its launcher activity, all under Robolectric. It prints the screen in front after each step (and writes a PNG of it
- * under target/screens/) and reads commands from standard input: click ID, type ID TEXT, item LIST_ID POSITION, back,
- * wait MS, screen, quit. Not a test: surefire does not run it; `main` runs it through JUnit (see the script start).
+ * then its launcher activity, all under Robolectric, on a phone-sized screen of the device that Device sets up. It prints
+ * the screen in front after each step (the front activity with its dialogs and popups; a PNG of it under target/screens/)
+ * and reads commands from standard input: click ID, tap TEXT, type ID TEXT, ime ID, item LIST_ID POSITION, back, wait MS,
+ * screen, quit. Not a test: surefire does not run it; `main` runs it through JUnit (see the script start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp", shadows = Device.ShadowDeviceGeocoder.class)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
@@ -63,6 +69,7 @@ public class AppHost {
         System.setProperty("meihaojiayuan.server", base);
         System.setProperty("meihaojiayuan.video", base);
         System.out.println("backend stand-in at " + base);
+        Device.install(true);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), StartPageAct.class);
         push(Robolectric.buildActivity(StartPageAct.class, launch).setup(), launch);
         settle(3000);
@@ -76,10 +83,18 @@ public class AppHost {
                         BackendServer.stop();
                         return;
                     case "click":
-                        find(w[1]).performClick();
+                        click(find(w[1]));
+                        break;
+                    case "tap":
+                        tap(line.trim().substring(4).trim());
                         break;
                     case "type":
                         ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                        break;
+                    case "ime":
+                        EditText edit = (EditText) find(w[1]);
+                        int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                        edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                         break;
                     case "item":
                         AdapterView<?> list = adapterView(find(w[1]));
@@ -87,7 +102,10 @@ public class AppHost {
                         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
                         break;
                     case "back":
-                        top().onBackPressed();
+                        List<View> roots = roots();
+                        View front = roots.get(roots.size() - 1);
+                        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                         break;
                     case "wait":
                         settle(Long.parseLong(w[1]));
@@ -96,7 +114,7 @@ public class AppHost {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: click ID | type ID TEXT | item LIST_ID POSITION | back | wait MS | screen | quit");
+                        System.out.println("commands: click ID | tap TEXT | type ID TEXT | ime ID | item LIST_ID POSITION | back | wait MS | screen | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -128,7 +146,12 @@ public class AppHost {
                 stack.get(stack.size() - 1).pause().stop();
                 push(Robolectric.buildActivity(c, started).setup(), started);
             } else if (started != null) {
-                System.out.println("(intent for outside the app: " + started + ")");
+                Intent answer = Device.answer(started);
+                if (answer != null) {
+                    shadowOf(top()).receiveResult(started, Activity.RESULT_OK, answer);
+                } else {
+                    System.out.println("(intent for outside the app: " + started + ")");
+                }
             }
             for (int i = stack.size() - 2; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -151,18 +174,105 @@ public class AppHost {
         }
     }
 
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    /** The windows of the screen in front, bottom first: the front activity's, then its dialogs and popups. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        View decor = top().getWindow().getDecorView();
+        roots.add(decor);
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view != decor && view.isShown() && activity(view.getContext()) == top()) {
+                roots.add(view);
+            }
+        }
+        return roots;
     }
 
+    private static Activity activity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The views of the screen, front window first, that match; a match that is shown comes before one that is not. */
+    private List<View> matching(java.util.function.Predicate<View> match) {
+        List<View> shown = new ArrayList<>(), hidden = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), match, shown, hidden);
+        }
+        shown.addAll(hidden);
+        return shown;
+    }
+
+    private static void collect(View view, java.util.function.Predicate<View> match, List<View> shown, List<View> hidden) {
+        if (match.test(view)) {
+            (view.isShown() && view.getGlobalVisibleRect(new Rect()) ? shown : hidden).add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), match, shown, hidden);
+            }
+        }
+    }
+
+    /** The view with the id (the app's, or the framework's as android:NAME), the one shown first. */
     private View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) {
+        Context app = RuntimeEnvironment.getApplication();
+        int id = idName.startsWith("android:") ? app.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> views = id == 0 ? new ArrayList<>() : matching(v -> v.getId() == id);
+        if (views.isEmpty()) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
-        return view;
+        return views.get(0);
+    }
+
+    /** Taps a view: itself when it takes clicks, else the first shown view inside it that does (a banner's page). */
+    private void click(View view) {
+        if (!view.isClickable() && view instanceof ViewGroup) {
+            for (View inner : matching(v -> v.isClickable() && isInside(v, view))) {
+                inner.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static boolean isInside(View view, View group) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Taps the view that shows the text (or, if none does, a text that starts with it): the first view that takes clicks
+     * from it outwards, or its row in a list.
+     */
+    private void tap(String text) {
+        List<View> views = matching(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().replace('\n', ' ').trim()));
+        if (views.isEmpty()) {
+            views = matching(v -> v instanceof TextView && ((TextView) v).getText().toString().replace('\n', ' ').trim().startsWith(text));
+        }
+        if (views.isEmpty()) {
+            throw new IllegalArgumentException("no text " + text + " on this screen");
+        }
+        for (View v = views.get(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new IllegalArgumentException(text + " takes no tap");
     }
 
     private AdapterView<?> adapterView(View view) {
@@ -189,30 +299,38 @@ public class AppHost {
         if (activity instanceof FragmentActivity) {
             fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), out);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("  [dialog]");
-        }
         out.append('\n');
+        List<View> roots = roots();
+        // drawing a frame first also moves scrolls that are under way (a ViewPager's page) to where they are now
+        View screen = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
         List<String> clickable = new ArrayList<>();
-        views(root(), out, clickable);
+        for (View root : roots) {
+            if (root != screen) {
+                out.append(root.getClass().getSimpleName().equals("DecorView") ? "-- dialog\n" : "-- popup\n");
+            }
+            views(root, null, out, clickable);
+        }
         out.append("clickable: ").append(String.join(" ", clickable)).append('\n');
         if (ShadowToast.getTextOfLatestToast() != null) {
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
-        System.out.print(out);
-        View root = root();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File dir = new File("target/screens");
-            dir.mkdirs();
-            File png = new File(dir, String.format("%03d-%s.png", ++shot, activity.getClass().getSimpleName()));
-            try (FileOutputStream file = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
-            }
-            System.out.println("png: " + png.getPath());
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%03d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        try (FileOutputStream file = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
         }
+        System.out.print(out.append("png: ").append(png.getPath()).append('\n'));
     }
 
     private void fragments(List<Fragment> list, StringBuilder out) {
@@ -227,23 +345,25 @@ public class AppHost {
         }
     }
 
-    private void views(View view, StringBuilder out, List<String> clickable) {
+    /** Prints the shown views' texts; a list without an id of its own is named by the nearest id around it. */
+    private void views(View view, String around, StringBuilder out, List<String> clickable) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId())
+                : view.getId() > 0 && (view.getId() >>> 24) == 0x01 ? "android:" + view.getResources().getResourceEntryName(view.getId()) : null;
         if (id != null && view.isClickable()) {
             clickable.add(id);
         }
-        if (view instanceof AdapterView && id != null) {
-            out.append("list ").append(id).append(": ").append(((AdapterView<?>) view).getCount()).append(" rows\n");
+        if (view instanceof AdapterView && (id != null || around != null)) {
+            out.append("list ").append(id != null ? id : around).append(": ").append(((AdapterView<?>) view).getCount()).append(" rows\n");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(id == null ? "-" : id).append(": ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), out, clickable);
+                views(((ViewGroup) view).getChildAt(i), id != null ? id : around, out, clickable);
             }
         }
     }

@@ -3,8 +3,13 @@ package com.pelvolin.meihaojiayuanlt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import server.BackendServer;
@@ -93,14 +97,31 @@ public final class App {
 
     /** A small real PNG file, as a camera or the photo picker gives it. */
     public static File image(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff33aa55);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Device.image(dir, name, 0xff33aa55);
+    }
+
+    /** Sets up the device (Device) with the given contacts on it, given as name, number, name, number, ... */
+    public static void contacts(String... nameNumber) throws Exception {
+        Device.install(false);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (int i = 0; i < nameNumber.length; i += 2) {
+            long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
+            for (String[] data : new String[][]{{"vnd.android.cursor.item/name", nameNumber[i]}, {"vnd.android.cursor.item/phone_v2", nameNumber[i + 1]}}) {
+                ContentValues values = new ContentValues();
+                values.put("raw_contact_id", id);
+                values.put("mimetype", data[0]);
+                values.put("data1", data[1]);
+                resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+            }
         }
-        return f;
+    }
+
+    /** The name the device's contacts hold for a number, or null. */
+    public static String contactName(String number) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.parse("content://com.android.contacts/data/phones/filter/" + number),
+                new String[]{ContactsContract.Data.DISPLAY_NAME}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 
     /** Logs in on the login screen with the SMS code the server sent, as a user does. */

@@ -114,7 +114,7 @@ public class CommunicationJobsTest {
     public void callHistory() throws Exception {
         begin("18600000003");
         call("18600000001", "18600000002", "18600000004");
-        Contacts.install("王主任", "18600000001", "李老师", "18600000002");
+        App.contacts("王主任", "18600000001", "李老师", "18600000002");
         CommunicateFragment page = openCommunicate();
         ListView list = (ListView) page.getView().findViewById(R.id.listView);
         Backend.waitFor(() -> list.getAdapter().getCount() == 3);
@@ -155,7 +155,7 @@ public class CommunicationJobsTest {
 
     @Test
     public void addressBook() throws Exception {
-        Contacts.install("张三", "13900000003", "Alice", "13900000001", "王五", "13900000005");
+        App.contacts("张三", "13900000003", "Alice", "13900000001", "王五", "13900000005");
         begin("18600000003");
         CommunicateFragment page = openCommunicate();
         page.getView().findViewById(R.id.com_menu2).performClick();
@@ -172,7 +172,7 @@ public class CommunicationJobsTest {
         add.findViewById(R.id.toolbar_right_img).performClick();
         assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        assertEquals("赵六", Contacts.nameOf("13900000006"));
+        assertEquals("赵六", App.contactName("13900000006"));
         shadowOf(txl).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("赵六 13900000006", row(list, 3));
@@ -186,7 +186,7 @@ public class CommunicationJobsTest {
 
     @Test
     public void videoCallOut() throws Exception {
-        Contacts.install("李老师", "18600000002");
+        App.contacts("李老师", "18600000002");
         begin("18600000003");
         CommunicateFragment page = openCommunicate();
         page.getView().findViewById(R.id.com_menu2).performClick();

@@ -35,7 +35,7 @@ public class CommunicationRulesTest {
 
     @Test
     public void addingAContactNeedsANameAndAnElevenDigitNumber() throws Exception {
-        Contacts.install();
+        App.contacts();
         PhoneAdd add = Robolectric.buildActivity(PhoneAdd.class).setup().get();
         EditText name = (EditText) add.findViewById(R.id.add_name);
         EditText phone = (EditText) add.findViewById(R.id.add_phone);
@@ -50,13 +50,13 @@ public class CommunicationRulesTest {
         save.performClick();
         assertEquals("请输入11位的号码", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertNull(Contacts.nameOf("1390000000"));
-        assertNull(Contacts.nameOf("139000000066"));
+        assertNull(App.contactName("1390000000"));
+        assertNull(App.contactName("139000000066"));
     }
 
     @Test
     public void emptyListsShowTheirEmptyText() throws Exception {
-        Contacts.install();
+        App.contacts();
         CommunicationJobsTest.begin("18600000004");
         CommunicateFragment page = CommunicationJobsTest.openCommunicate();
         TextView empty = (TextView) page.getView().findViewById(R.id.empty_value);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -34,7 +33,6 @@ import com.tencent.qcloud.timchat.ui.ChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,12 +79,13 @@ public class GroupJobsTest {
         FragmentActivity step1 = App.next();
         CreateGroupFistFragment first = Groups.shown(step1);
         // 封面：相册选取
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Device.install(false);
         first.getView().findViewById(R.id.addGroupImg).performClick();
         Groups.pick(1);
         Intent pick = shadowOf(step1).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(step1).receiveResult(pick, Activity.RESULT_OK, Media.install(App.image(step1.getCacheDir(), "cover.png")));
+        Device.addPhoto(App.image(step1.getCacheDir(), "cover.png"));
+        shadowOf(step1).receiveResult(pick, Activity.RESULT_OK, Device.answer(pick));
         Backend.waitFor(() -> first.getView().findViewById(R.id.addGroupImg).getVisibility() == View.GONE);
         first.getView().findViewById(R.id.selectType).performClick();
         Groups.pick(2);

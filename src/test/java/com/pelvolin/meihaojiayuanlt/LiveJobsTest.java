@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -41,10 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import server.BackendServer;
 
@@ -53,12 +50,11 @@ import server.BackendServer;
 public class LiveJobsTest {
 
     @Before
-    public void camera() {
+    public void camera() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Media.install(null);
+        Device.install(false);
     }
 
     /** 登录后从“我的”页打开一项，返回主页 */
@@ -70,12 +66,10 @@ public class LiveJobsTest {
     }
 
     /** 相机“拍下”一张图片写到 EXTRA_OUTPUT 指定的文件，并把结果交回 */
-    private static void shoot(Activity a, String name) throws Exception {
+    private static void shoot(Activity a) throws Exception {
         Intent cam = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
-        File out = new File(Environment.getExternalStorageDirectory(), name);
-        App.image(out.getParentFile(), name);
-        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, Device.answer(cam));
     }
 
     /** 点身份证图片：UploadeImageActivity 拍照，结果交回认证页 */
@@ -84,7 +78,7 @@ public class LiveJobsTest {
         Intent up = shadowOf(auth).peekNextStartedActivityForResult().intent;
         UploadeImageActivity upload = App.next();
         upload.findViewById(R.id.take_photo).performClick();
-        shoot(upload, "re_haodian_temp.jpg");
+        shoot(upload);
         assertTrue(upload.isFinishing());
         shadowOf(auth).receiveResult(up, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
     }
@@ -140,7 +134,7 @@ public class LiveJobsTest {
         ((EditText) pub.findViewById(R.id.edittext_title)).setText("玉米追肥现场讲解");
         pub.findViewById(R.id.add_pic).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        shoot(pub, PubStreamActivity.IMAGE_FILE_NAME);
+        shoot(pub);
         Backend.waitFor(() -> pub.findViewById(R.id.del_feng_mian).getVisibility() == android.view.View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         pub.findViewById(R.id.select_live_type).performClick();

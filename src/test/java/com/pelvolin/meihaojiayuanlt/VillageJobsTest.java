@@ -8,11 +8,13 @@ import static com.pelvolin.meihaojiayuanlt.NewsJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.mylibrary.utils.PreferencesUtil;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.LoginAct;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.BindingVillageActivity;
@@ -22,6 +24,8 @@ import com.pelvolin.meihaojiayuanlt.personalenter.fragments.VillageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Village affairs: the login and bound-village gates in front of the bound village's notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,24 @@ public class VillageJobsTest {
         ListView l = villageList(3);
         assertEquals("村道硬化施工提示", text(row(l, 1), R.id.message_title));
         assertEquals("南门村五月村务公开", text(row(l, 3), R.id.message_title));
+    }
+
+    /** The main screen stores the device's location and address; the nearby list is sorted by distance from it. */
+    @Test
+    @Config(shadows = Device.ShadowDeviceGeocoder.class)
+    public void bindVillageFromTheNearbyList() throws Exception {
+        Device.install(false);
+        MainActivity main = NewsJobsTest.openNewsTab("18600000002");
+        Backend.waitFor(() -> Device.ADDRESS.equals(PreferencesUtil.getInstance(main).getAddrStr()));
+        tapTab(main, 1);
+        BindingVillageActivity bind = App.next();
+        ListView near = rows(list(bind.getWindow().getDecorView(), R.id.village_listview), 5);
+        assertEquals("南门村", text(row(near, 1), R.id.itemName));
+        assertEquals("北关村", text(row(near, 2), R.id.itemName));
+        near.performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(bind::isFinishing);
+        assertEquals("370124101201", PreferencesUtil.getBindingVillage(main));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.pelvolin.meihaojiayuanlt.personalenter.activity;
 
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -22,13 +26,15 @@ import com.pelvolin.meihaojiayuanlt.personalenter.presenter.CheckUPPresenter;
 import com.pelvolin.meihaojiayuanlt.utils.UpdateManager;
 import com.pelvolin.meihaojiayuanlt.utils.ValidLoginUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import nucleus.factory.RequiresPresenter;
 
 /**
- * 首页：底部五个按钮切换 ViewPager 中的五个标签页，启动时检查新版本并刷新直播认证状态
+ * 首页：底部五个按钮切换 ViewPager 中的五个标签页，启动时检查新版本、保存设备位置并刷新直播认证状态
  */
 @RequiresPresenter(CheckUPPresenter.class)
 public class MainActivity extends BasePresentActivity<CheckUPPresenter> implements BaseView<BaseResult> {
@@ -68,9 +74,41 @@ public class MainActivity extends BasePresentActivity<CheckUPPresenter> implemen
         });
         selectButton(0);
         getPresenter().check12_316Version(TAG);
+        saveLocation();
         if (ValidLoginUtils.isUserLogin(this)) {
             getPresenter().getUserInfo(TAG);
         }
+    }
+
+    /**
+     * 保存设备最近一次的位置（经纬度）和它的地址，发布、登录和附近的村庄读取它们
+     */
+    private void saveLocation() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location last = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (last == null || location.getTime() > last.getTime())) {
+                last = location;
+            }
+        }
+        if (last == null) {
+            return;
+        }
+        final PreferencesUtil preferences = PreferencesUtil.getInstance(this);
+        final double latitude = last.getLatitude(), longitude = last.getLongitude();
+        preferences.setLatitude(String.valueOf(latitude));
+        preferences.setLongitude(String.valueOf(longitude));
+        new Thread(() -> {
+            try {
+                List<Address> addresses = new Geocoder(this, Locale.CHINA).getFromLocation(latitude, longitude, 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    preferences.setAddrStr(addresses.get(0).getAddressLine(0));
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "geocoder error", e);
+            }
+        }).start();
     }
 
     private void selectButton(int position) {

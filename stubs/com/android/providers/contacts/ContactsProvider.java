@@ -1,4 +1,8 @@
-package com.pelvolin.meihaojiayuanlt;
+// Stands in for the device's contacts provider (authority "com.android.contacts"), which Robolectric has none of: raw
+// contacts held as {id, name, number}. It answers the phone queries (all phones, and phones/filter/NUMBER for one number)
+// and takes the inserts of a new contact: a raw_contacts row, then its name and phone data rows. Registered by the start
+// and the tests.
+package com.android.providers.contacts;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -8,36 +12,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import org.robolectric.Robolectric;
-
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Test helper: the device's contacts provider (there is none under Robolectric). Holds raw contacts as {id, name, number},
- * answers the phone queries (all phones, phones/filter/NUMBER) and takes the raw_contacts and data inserts of PhoneAdd.
- */
-public class Contacts extends ContentProvider {
-    private static final List<String[]> rows = new ArrayList<>();
-
-    /** Registers the provider with the given contacts, given as name, number, name, number, ... */
-    public static void install(String... nameNumber) {
-        rows.clear();
-        for (int i = 0; i < nameNumber.length; i += 2) {
-            rows.add(new String[]{String.valueOf(rows.size() + 1), nameNumber[i], nameNumber[i + 1]});
-        }
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-    }
-
-    /** The name stored on the device for a number, or null. */
-    public static String nameOf(String number) {
-        for (String[] r : rows) {
-            if (number.equals(r[2])) {
-                return r[1];
-            }
-        }
-        return null;
-    }
+public class ContactsProvider extends ContentProvider {
+    private final List<String[]> rows = new ArrayList<>();
 
     @Override
     public boolean onCreate() {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,11 +34,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +75,7 @@ public class AppHost {
         String base = BackendServer.start(Integer.getInteger("port", 0));
         System.setProperty("meihaojiayuan.server", base);
         System.setProperty("meihaojiayuan.video", base);
+        System.setProperty("meihaojiayuan.app", base);
         System.out.println("backend stand-in at " + base);
         Device.install(true);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), StartPageAct.class);
@@ -345,9 +353,37 @@ public class AppHost {
         }
     }
 
+    /** The text of the page a WebView shows (Robolectric renders none): the data it was given, or the page at its URL. */
+    private static String page(WebView view) {
+        ShadowWebView web = shadowOf(view);
+        String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+        String url = web.getLastLoadedUrl();
+        try {
+            if (html == null && url != null && url.startsWith("http")) {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setConnectTimeout(2000);
+                c.setReadTimeout(2000);
+                try (InputStream in = c.getInputStream()) {
+                    html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } else if (html == null && url != null && url.startsWith("file:///android_asset/")) {
+                try (InputStream in = view.getContext().getAssets().open(url.substring(22))) {
+                    html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        } catch (IOException e) {
+            return url + " (" + e + ")";
+        }
+        return html == null ? url : html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                .replace("&nbsp;", " ").replaceAll("\\s+", " ").trim();
+    }
+
     /** Prints the shown views' texts; a list without an id of its own is named by the nearest id around it. */
     private void views(View view, String around, StringBuilder out, List<String> clickable) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        // a WebView has no size under Robolectric: the area around it counts
+        View area = view instanceof WebView ? (View) view.getParent() : view;
+        if (!view.isShown() || !area.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId())
@@ -357,6 +393,10 @@ public class AppHost {
         }
         if (view instanceof AdapterView && (id != null || around != null)) {
             out.append("list ").append(id != null ? id : around).append(": ").append(((AdapterView<?>) view).getCount()).append(" rows\n");
+        }
+        String page = view instanceof WebView ? page((WebView) view) : null;
+        if (page != null) {
+            out.append("  ").append(id == null ? "-" : id).append(": ").append(page).append('\n');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(id == null ? "-" : id).append(": ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');

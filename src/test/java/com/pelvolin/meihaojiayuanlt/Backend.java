@@ -43,6 +43,7 @@ public final class Backend {
             port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));
             System.setProperty("meihaojiayuan.server", base);
             System.setProperty("meihaojiayuan.video", base);
+            System.setProperty("meihaojiayuan.app", base);
         } else {
             BackendServer.stop();
             BackendServer.start(port);

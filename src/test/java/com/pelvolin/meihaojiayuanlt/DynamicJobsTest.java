@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -89,6 +90,8 @@ public class DynamicJobsTest {
         Groupdynamics feed = App.next();
         // 全部：我所在各群的动态（至少有别人的一条和我的一条）
         Backend.waitFor(() -> rows(feed) >= 2);
+        // the feed shows below its header, which sets a right text
+        assertTrue(feed.findViewById(R.id.dynamicslist).getGlobalVisibleRect(new Rect()));
         int all = rows(feed);
         // 图文动态：文字和两张照片
         feed.findViewById(R.id.release).performClick();
@@ -147,6 +150,7 @@ public class DynamicJobsTest {
         TextView praise = (TextView) detail.findViewById(R.id.praise);
         Backend.waitFor(() -> detail.findViewById(R.id.commentContent) != null);
         assertEquals("0", praise.getText().toString());
+        assertTrue(praise.isClickable());
         praise.performClick();
         Backend.waitFor(() -> "1".equals(praise.getText().toString()));
         assertFalse(praise.isClickable());

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -103,6 +104,19 @@ public class MyPageJobsTest {
                     ? started.getStringExtra("fragmentName") : started.getComponent().getClassName();
             assertEquals(screens[i].getName(), shown);
         }
+    }
+
+    @Test
+    public void customerServiceAndServiceCenterOpenWithContent() throws Exception {
+        String base = Backend.start();
+        App.start();
+        View my = myPage(App.start());
+        my.findViewById(R.id.course_kefu).performClick();
+        FragmentContainerActivity service = App.next();
+        Backend.waitFor(() -> "在线客服".equals(text(service.getWindow().getDecorView(), R.id.userName)));
+        my.findViewById(R.id.course_shuoming).performClick();
+        FragmentContainerActivity help = App.next();
+        assertEquals(base + "app.php?s=index/help", shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -341,7 +341,7 @@ public class MyFragment extends BasePresentFragment implements View.OnClickListe
                 // The container receives the fragment class name and the page URL as string
                 // extras.
                 shuoming.putString("fragmentName", MyWebViewFragment.class.getName());
-                shuoming.putString("url", "http://app.example/app.php?s=index/help");
+                shuoming.putString("url", System.getProperty("meihaojiayuan.app", "http://app.example/") + "app.php?s=index/help");
                 FragmentContainerActivity.openSelfActivity(getActivity(), shuoming);
                 break;
             case R.id.course_live:

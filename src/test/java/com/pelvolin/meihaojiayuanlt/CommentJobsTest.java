@@ -77,9 +77,9 @@ public class CommentJobsTest {
         send(notice, "哪天完工？");
         waitForComments(notice, 1);
         assertEquals("哪天完工？", text(row(comments(notice), 0), R.id.message_detail_comment_content));
+        assertEquals("评论数 1", text(row(VillageJobsTest.villageList(3), 1), R.id.message_comment_num));
 
-        // 两则都是村委王主任发的：他的“我的评论”里收到了这两条
-        App.login("18600000001");
+        // 她的“我的评论”里是她刚发的这两条
         MainActivity his = (MainActivity) App.start();
         his.findViewById(R.id.btn_05).performClick();
         Backend.waitFor(() -> fragment(his, MyFragment.class) != null && fragment(his, MyFragment.class).getView() != null);

@@ -19,20 +19,25 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.CreateGroupFistFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat.MyApplication;
+import com.tencent.qcloud.timchat.adapters.ChatAdapter;
 import com.tencent.qcloud.timchat.adapters.ConversationAdapter;
+import com.tencent.qcloud.timchat.model.CustomMessage;
 import com.tencent.qcloud.timchat.model.Message;
+import com.tencent.qcloud.timchat.model.MessageFactory;
 import com.tencent.qcloud.timchat.model.TextMessage;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,11 +171,35 @@ public class GroupJobsTest {
         assertEquals(Arrays.asList("今晚七点广场见", "记得带音箱"), chatLines(chat).subList(before, before + 2));
     }
 
+    /** The chat message that goes with a new dynamic (what the post returns, as CreateIssueActivity sends it) is a share card for the other members. */
+    @Test
+    public void newDynamicShowsAsAShareCardInTheChat() throws Exception {
+        TIMMessage sent = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData("{\"d_id\":\"9\",\"content\":\"玫瑰开花了\",\"group_type\":\"1\",\"img_url\":\"\"}".getBytes("UTF-8"));
+        sent.addElement(elem);
+        Message card = MessageFactory.getMessage(sent);
+        assertEquals("9", ((CustomMessage) card).getD_id());
+        ListView chat = new ListView(RuntimeEnvironment.getApplication());
+        View row = new ChatAdapter(RuntimeEnvironment.getApplication(), R.layout.timchat_item_message, Collections.singletonList(card)).getView(0, null, chat);
+        assertEquals("玫瑰开花了", ((TextView) row.findViewById(R.id.text)).getText().toString());
+    }
+
     private static void login(TIMManager im, String id) throws Exception {
         TIMUser user = new TIMUser();
         user.setIdentifier(id);
         im.login(0, user, "sig", Groups.NONE);
         Backend.waitFor(() -> id.equals(im.getLoginUser()));
+    }
+
+    /** A user in no group yet still gets the counts and the village card (here: bind a village first). */
+    @Test
+    public void groupTabOfAUserInNoGroup() throws Exception {
+        IMgroupFrament tab = Groups.groupTab(App.main("18600000002"));
+        TextView pit = (TextView) tab.getView().findViewById(R.id.pit);
+        Backend.waitFor(() -> pit.getText().toString().matches("[1-9][0-9]*个群组等您加入"));
+        Backend.waitFor(() -> tab.getView().findViewById(R.id.bangding).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.join).getVisibility());
     }
 
     @Test
@@ -180,6 +209,7 @@ public class GroupJobsTest {
         View join = tab.getView().findViewById(R.id.join);
         // the server's village group reply hands its id on; only then does 加入 know the group
         Backend.waitFor(() -> join.getVisibility() == View.VISIBLE && "G2001".equals(MyApplication.villegeID));
+        assertEquals("南门村", ((TextView) tab.getView().findViewById(R.id.vtitle)).getText().toString());
         join.performClick();
         Groups.toast("加群成功");
         assertEquals(View.GONE, tab.getView().findViewById(R.id.Grouplayout).getVisibility());

@@ -64,7 +64,9 @@ public class LoginJobsTest {
     public void logIn() throws Exception {
         Backend.start();
         App.start();
-        MainActivity main = (MainActivity) App.start();
+        Robolectric.buildActivity(StartPageAct.class).setup();
+        ActivityController<MainActivity> home = App.nextController();
+        MainActivity main = home.get();
         main.selectGroupTab();
         LoginAct login = App.next();
         ((EditText) login.findViewById(R.id.login_mobile)).setText("18600000003");
@@ -79,6 +81,9 @@ public class LoginJobsTest {
         assertEquals("18600000003", PreferencesUtil.getInstance(app).getMobile(app));
         assertEquals("370124101201", PreferencesUtil.getBindingVillage(app));
         assertEquals("南门村", PreferencesUtil.getInstance(app).getVillage());
+        // 回到首页时取回直播认证状态
+        home.pause().resume();
+        Backend.waitFor(() -> "未申请".equals(PreferencesUtil.getLiveAuthStatusText(app)));
         main.selectGroupTab();
         ViewPager pager = (ViewPager) App.fragment(main, MessageContainerFragment.class).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());

@@ -75,6 +75,14 @@ public class MainActivity extends BasePresentActivity<CheckUPPresenter> implemen
         selectButton(0);
         getPresenter().check12_316Version(TAG);
         saveLocation();
+    }
+
+    /**
+     * 每次回到首页（如登录之后）都为已登录的用户刷新直播认证状态
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         if (ValidLoginUtils.isUserLogin(this)) {
             getPresenter().getUserInfo(TAG);
         }

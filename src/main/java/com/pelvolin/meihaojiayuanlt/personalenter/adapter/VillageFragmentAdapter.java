@@ -131,6 +131,8 @@ public class VillageFragmentAdapter extends BaseAdapter {
 
         //内容
         viewHolder.message_content.setText(Html.fromHtml(dataBean.get(position).message_content));
+        viewHolder.message_view_num.setText("浏览量 " + dataBean.get(position).message_view_num);
+        viewHolder.message_comment_num.setText("评论数 " + dataBean.get(position).message_comment_num);
         // message_addr must be non-null, since equals is called on it.
         if(!dataBean.get(position).message_addr.equals("")) {
             viewHolder.message_position.setVisibility(View.VISIBLE);

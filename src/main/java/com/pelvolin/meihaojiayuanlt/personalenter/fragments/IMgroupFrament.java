@@ -142,8 +142,8 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
                 IMgroupFrament.this.groupID = "";
                 frag = (ConversationFragment) getChildFragmentManager().findFragmentByTag(fragTag);
 
-                // On a null or empty reply, nothing after the clear runs: the saved "groupID"
-                // preference and the presenter requests are left as they were.
+                // On a null or empty reply the list stays empty; the saved "groupID" preference is
+                // cleared and the counts and village data are still requested.
                 if (timGroupBaseInfos != null && timGroupBaseInfos.size() > 0) {
                     for (int i = 0; i < timGroupBaseInfos.size(); i++) {
                         String groupID = timGroupBaseInfos.get(i).getGroupId();
@@ -166,6 +166,7 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
                     if (frag != null) {
                         frag.notifyDataChanged();
                     }
+                }
 
                     String groupids = "";
                     // Here groupID is the outer field, because the loop variable is out of scope.
@@ -180,7 +181,6 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
                     getPresenter().getIndex(TAG, groupids, "1");
 
                     getPresenter().getVillage("");
-                }
 
             }
         });
@@ -366,6 +366,7 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
             SPUtil.putAndApply(getActivity(), "villegeID", MyApplication.villegeID);
 
             if (!TextUtils.isEmpty(group.getData().getVillage_name())){
+                vtitle.setText(group.getData().getVillage_name());
                 SPUtil.putAndApply(getActivity(),"Group_name",group.getData().getVillage_name());
             }
             if (!TextUtils.isEmpty(group.getData().getGroup_id())){

@@ -116,7 +116,7 @@ public class CustomMessage extends Message {
             img_url = jsonObj.has("img_url") ? jsonObj.getString("img_url") : "";
             content = jsonObj.has("content") ? jsonObj.getString("content") : "";
             group_type = jsonObj.has("group_type") ? jsonObj.getString("group_type") : "";
-            d_id = jsonObj.has("group_type") ? jsonObj.getString("") : "";
+            d_id = jsonObj.has("group_type") ? jsonObj.getString("d_id") : "";
 
             this.type = Type.SHARE;
             return true;
@@ -145,7 +145,7 @@ public class CustomMessage extends Message {
                 text.setText(content);
 
                 if (!isSelf()) {
-                    int color = Color.parseColor("");
+                    int color = context.getResources().getColor(R.color.black);
                     text.setTextColor(color);
                     textView.setTextColor(color);
                     textView2.setBackgroundColor(color);

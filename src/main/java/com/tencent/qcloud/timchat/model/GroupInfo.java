@@ -6,6 +6,7 @@ import com.tencent.TIMGroupBaseInfo;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.presentation.event.GroupEvent;
+import com.tencent.qcloud.presentation.event.RefreshEvent;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,8 @@ public class GroupInfo implements Observer {
                 for (TIMGroupBaseInfo info : infos) {
                     groups.put(info.getGroupId(), info);
                 }
+                // 群名到了，会话列表重新显示
+                RefreshEvent.getInstance().onRefresh();
             }
         });
     }

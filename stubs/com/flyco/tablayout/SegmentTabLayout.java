@@ -1,4 +1,4 @@
-// 代替 FlycoTabLayout 的 com.flyco.tablayout.SegmentTabLayout：一排分段按钮，选中的一段填色
+// 代替 FlycoTabLayout 的 com.flyco.tablayout.SegmentTabLayout：一排分段按钮（放在绿色标题栏上），白色描边，选中的一段填白色
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class SegmentTabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         mColor = ContextCompat.getColor(context, R.color.colorPrimary);
         GradientDrawable border = new GradientDrawable();
-        border.setStroke((int) getResources().getDisplayMetrics().density, mColor);
+        border.setStroke((int) getResources().getDisplayMetrics().density, 0xFFFFFFFF);
         border.setCornerRadius(4 * getResources().getDisplayMetrics().density);
         setBackgroundDrawable(border);
     }
@@ -37,6 +37,8 @@ public class SegmentTabLayout extends LinearLayout {
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            int padding = (int) (16 * getResources().getDisplayMetrics().density);
+            tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -48,7 +50,7 @@ public class SegmentTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         setCurrentTab(Math.min(mCurrentTab, Math.max(titles.length - 1, 0)));
     }
@@ -61,8 +63,8 @@ public class SegmentTabLayout extends LinearLayout {
         mCurrentTab = position;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
-            tab.setTextColor(i == position ? 0xFFFFFFFF : mColor);
-            tab.setBackgroundColor(i == position ? mColor : 0);
+            tab.setTextColor(i == position ? mColor : 0xFFFFFFFF);
+            tab.setBackgroundColor(i == position ? 0xFFFFFFFF : 0);
         }
     }
 }

@@ -1,9 +1,10 @@
 // 代替 com.handmark.pulltorefresh.library.PullToRefreshBase（Android-PullToRefresh）。
 // 竖直的 LinearLayout：刷新头、可刷新的 View（代码中创建，取布局里的属性）、加载尾。
-// 在顶部下拉或在底部上拉超过一定距离，或惯性滚到头（overScroll），即回调 OnRefreshListener2。
+// 在顶部下拉或在底部上拉超过一定距离，或用户松手后的惯性滚动滚到头（overScroll），即回调 OnRefreshListener2。
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean mRefreshing, mScrollingWhileRefreshing, mOverScrollEnabled = true;
     private float mDownY;
     private int mPull; // 1 顶部下拉，-1 底部上拉
+    /** 用户松手后惯性滚动的截止时刻；此后（或再次按下后）的越界滚动不是用户的惯性滚动 */
+    private long mFlingUntil;
+    private static final long FLING_TIME = 3000;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,15 +99,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void startRefresh(boolean fromStart) {
         mRefreshing = true;
+        mFlingUntil = 0;
         (fromStart ? mHeader : mFooter).setVisibility(VISIBLE);
         if (mListener == null) return;
         if (fromStart) mListener.onPullDownToRefresh(this);
         else mListener.onPullUpToRefresh(this);
     }
 
-    /** 内部 View 的 overScrollBy 调到这里：惯性滚动越过首/尾时刷新 */
+    /** 内部 View 的 overScrollBy 调到这里：用户松手后的惯性滚动越过首/尾时刷新 */
     protected final void onInnerOverScroll(int deltaY, int scrollY, int scrollRangeY, boolean isTouchEvent) {
-        if (!mOverScrollEnabled || isTouchEvent || mRefreshing) return;
+        if (!mOverScrollEnabled || isTouchEvent || mRefreshing || SystemClock.uptimeMillis() > mFlingUntil) return;
         int newY = scrollY + deltaY;
         if (newY < 0) startRefresh(true);
         else if (newY > scrollRangeY && mMode == Mode.BOTH) startRefresh(false);
@@ -113,6 +118,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (dy > mTouchSlop && isReadyForPullStart()) return 1;
         if (dy < -mTouchSlop && mMode == Mode.BOTH && isReadyForPullEnd()) return -1;
         return 0;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mFlingUntil = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            mFlingUntil = SystemClock.uptimeMillis() + FLING_TIME;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

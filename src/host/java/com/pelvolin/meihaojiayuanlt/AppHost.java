@@ -76,6 +76,7 @@ public class AppHost {
         System.setProperty("meihaojiayuan.server", base);
         System.setProperty("meihaojiayuan.video", base);
         System.setProperty("meihaojiayuan.app", base);
+        System.setProperty("meihaojiayuan.push", base);
         System.out.println("backend stand-in at " + base);
         Device.install(true);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), StartPageAct.class);

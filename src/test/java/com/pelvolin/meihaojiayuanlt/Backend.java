@@ -44,6 +44,7 @@ public final class Backend {
             System.setProperty("meihaojiayuan.server", base);
             System.setProperty("meihaojiayuan.video", base);
             System.setProperty("meihaojiayuan.app", base);
+            System.setProperty("meihaojiayuan.push", base);
         } else {
             BackendServer.stop();
             BackendServer.start(port);

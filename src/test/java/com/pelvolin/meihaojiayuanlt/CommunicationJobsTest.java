@@ -37,9 +37,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -197,10 +195,9 @@ public class CommunicationJobsTest {
         Backend.waitFor(() -> video.getCompoundDrawables()[2] != null);
         video.performClick();
         VideoRenderDemoActivity render = App.next();
-        JSONObject push = JSON.parseObject(BackendServer.push("18600000002"));
-        JSONObject room = BackendServer.row("rooms", "room_id", push.getString("room_id"));
+        JSONObject room = BackendServer.row("rooms", "to_mobile", "18600000002");
         assertTrue(vidyo().isInConference());
-        assertEquals(push.getString("room_code"), vidyo().getRoomKey());
+        assertEquals(room.getString("room_code"), vidyo().getRoomKey());
         assertEquals("[\"张大姐\"]", room.getJSONArray("joined").toJSONString());
         render.findViewById(R.id.btn_exit_video).performClick();
         assertTrue(render.isFinishing());
@@ -210,16 +207,15 @@ public class CommunicationJobsTest {
         Backend.waitFor(() -> "3".equals(BackendServer.row("rooms", "room_id", room.getString("room_id")).getString("status")));
     }
 
-    /** Logs the callee in and opens the incoming-call screen as the push service delivers it: the push's extra JSON under EXTRA_EXTRA. */
+    /** Logs the callee in: the push service hands the call's push to the app's receiver, which opens the incoming-call screen. */
     static VideoPhone ring(String callee) throws Exception {
         App.login(callee);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPhone.class);
-        intent.putExtra(JPushInterface.EXTRA_EXTRA, BackendServer.push(callee));
-        return Robolectric.buildActivity(VideoPhone.class, intent).setup().get();
+        return App.next();
     }
 
-    static JSONObject roomOf(String callee) {
-        return BackendServer.row("rooms", "room_id", JSON.parseObject(BackendServer.push(callee)).getString("room_id"));
+    /** The call's room that the incoming-call screen's push names. */
+    static JSONObject roomOf(VideoPhone phone) {
+        return BackendServer.row("rooms", "room_id", JSON.parseObject(phone.getIntent().getStringExtra(JPushInterface.EXTRA_EXTRA)).getString("room_id"));
     }
 
     @Test
@@ -230,7 +226,7 @@ public class CommunicationJobsTest {
         assertEquals("张大姐", text(phone, R.id.content));
         phone.findViewById(R.id.accept).performClick();
         VideoRenderDemoActivity render = App.next();
-        JSONObject room = roomOf("18600000001");
+        JSONObject room = roomOf(phone);
         assertEquals("1", room.getString("status"));
         assertEquals("视频连接开始...", text(phone, R.id.ceshi));
         assertEquals("[\"村委王主任\"]", room.getJSONArray("joined").toJSONString());

@@ -74,7 +74,7 @@ public class CommunicationRulesTest {
         VideoPhoneCallActivity call = Robolectric.buildActivity(VideoPhoneCallActivity.class, intent).setup().get();
         Backend.waitFor(call::isFinishing);
         assertEquals("对方还未注册，无法视频通话", ShadowToast.getTextOfLatestToast());
-        assertNull(BackendServer.push("13900000005"));
+        assertNull(BackendServer.row("rooms", "to_mobile", "13900000005"));
     }
 
     @Test
@@ -85,13 +85,13 @@ public class CommunicationRulesTest {
         refused.findViewById(R.id.Refuse).performClick();
         Backend.waitFor(refused::isFinishing);
         assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", CommunicationJobsTest.roomOf("18600000002").getString("status"));
+        assertEquals("2", CommunicationJobsTest.roomOf(refused).getString("status"));
 
         VideoPhone unanswered = CommunicationJobsTest.ring("18600000004");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertFalse(unanswered.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(unanswered.isFinishing());
-        assertEquals("0", CommunicationJobsTest.roomOf("18600000004").getString("status"));
+        assertEquals("0", CommunicationJobsTest.roomOf(unanswered).getString("status"));
     }
 }

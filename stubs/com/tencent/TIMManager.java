@@ -35,7 +35,6 @@ public class TIMManager {
     private boolean crashReport = true;
     private TIMLogLevel logLevel = TIMLogLevel.DEBUG;
     private TIMConnListener connListener;
-    private TIMUserStatusListener userStatusListener;
     private TIMLogListener logListener;
     private TIMRefreshListener refreshListener;
     private TIMGroupAssistantListener groupAssistantListener;
@@ -68,8 +67,8 @@ public class TIMManager {
         connListener = listener;
     }
 
+    /** 本服务只在本进程内，不会出现异地登录或票据过期，不回调 */
     public void setUserStatusListener(TIMUserStatusListener listener) {
-        userStatusListener = listener;
     }
 
     public void setLogListener(TIMLogListener listener) {
@@ -89,7 +88,7 @@ public class TIMManager {
     }
 
     /**
-     * 用户名和签名都不为空即登录成功。本服务只在本进程内，不会出现异地登录或票据过期，userStatusListener 只被保存。
+     * 用户名和签名都不为空即登录成功。
      */
     public void login(int sdkAppId, final TIMUser user, final String userSig, final TIMCallBack cb) {
         post(new Runnable() {

@@ -108,21 +108,5 @@ public class NewIssueBean extends BaseResult {
         public void setAnswer_target_userName(String answer_target_userName) {
             this.answer_target_userName = answer_target_userName;
         }
-
-        public int getQuestion_type() {
-            return question_type;
-        }
-
-        public void setQuestion_type(int question_type) {
-            this.question_type = question_type;
-        }
-
-        public String getQuestion_video_thumb() {
-            return question_video_thumb;
-        }
-
-        public void setQuestion_video_thumb(String question_video_thumb) {
-            this.question_video_thumb = question_video_thumb;
-        }
     }
 }

@@ -11,16 +11,11 @@ import talteza.android.library.function.uncaughtexception.TbExceptionInfo;
 public class PhoneUtil {
 
 	/**
-	 * 获取设备及应用信息
+	 * 获取设备信息（指纹）
 	 */
 	public static TbExceptionInfo getDeviceInfo(Context ctx) {
 		TbExceptionInfo info = new TbExceptionInfo();
 		info.setFingerprint(Build.FINGERPRINT);
-		info.setModel(Build.MODEL);
-		info.setManufacturer(Build.MANUFACTURER);
-		info.setOsVersion(Build.VERSION.RELEASE);
-		info.setSdkInt(Build.VERSION.SDK_INT);
-		info.setAppVersion(AppUtil.getCurrentVersionName(ctx));
 		return info;
 	}
 }

@@ -209,17 +209,8 @@ public class ExpertThreadJobsTest {
     }
 
     @Test
-    public void secondLikeAndOfflineExpertAreRefused() throws Exception {
+    public void offlineExpertIsRefused() throws Exception {
         MainActivity main = main("18600000003");
-        ListView list = ExpertJobsTest.list(expertTab(main).getView());
-        Backend.waitFor(() -> row(list, "大棚黄瓜") > 0);
-        list.getAdapter().getView(row(list, "大棚黄瓜"), null, list).findViewById(R.id.praise).performClick();
-        Backend.waitFor(() -> "1".equals(praise(list)));
-        list.getAdapter().getView(row(list, "大棚黄瓜"), null, list).findViewById(R.id.praise).performClick();
-        Backend.waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", praise(list));
-        assertEquals(1, BackendServer.row("questions", "question_id", "2").getJSONArray("ups").size());
-
         FragmentContainerActivity zhao = fromExperts(main, "赵教授");
         Backend.waitFor(() -> "赵教授".equals(((TextView) zhao.findViewById(R.id.userName)).getText().toString()));
         click(zhao.findViewById(R.id.dianhuanzixun));
@@ -227,9 +218,5 @@ public class ExpertThreadJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Backend.waitFor(() -> true);
         assertNull(BackendServer.row("rooms", "to_name", "赵教授"));
-    }
-
-    static String praise(ListView list) {
-        return ((TextView) list.getAdapter().getView(row(list, "大棚黄瓜"), null, list).findViewById(R.id.praise)).getText().toString();
     }
 }

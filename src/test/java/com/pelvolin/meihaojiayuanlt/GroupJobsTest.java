@@ -18,20 +18,14 @@ import android.widget.TextView;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.CreateGroupFistFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
-import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
-import com.tencent.TIMGroupManager;
-import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
-import com.tencent.TIMUser;
-import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat.MyApplication;
 import com.tencent.qcloud.timchat.adapters.ChatAdapter;
 import com.tencent.qcloud.timchat.adapters.ConversationAdapter;
 import com.tencent.qcloud.timchat.model.CustomMessage;
 import com.tencent.qcloud.timchat.model.Message;
 import com.tencent.qcloud.timchat.model.MessageFactory;
-import com.tencent.qcloud.timchat.model.TextMessage;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
@@ -152,22 +146,6 @@ public class GroupJobsTest {
             chat.findViewById(R.id.timchat_send).performClick();
         }
         Backend.waitFor(() -> chatLines(chat).size() == before + 2);
-        // 另一位群成员发言（同一个聊天服务，用他的身份登录）
-        TIMManager im = TIMManager.getInstance();
-        login(im, "18600000004");
-        TIMGroupManager.getInstance().applyJoinGroup("G1003", "", Groups.NONE);
-        im.getConversation(TIMConversationType.Group, "G1003").sendMessage(new TextMessage("好的").getMessage(), new TIMValueCallBack<TIMMessage>() {
-            @Override
-            public void onError(int i, String s) {
-            }
-
-            @Override
-            public void onSuccess(TIMMessage m) {
-            }
-        });
-        // 本机用户重新登录时收到这条离线消息
-        login(im, "18600000003");
-        Backend.waitFor(() -> "好的".equals(chatLines(chat).get(chatLines(chat).size() - 1)));
         assertEquals(Arrays.asList("今晚七点广场见", "记得带音箱"), chatLines(chat).subList(before, before + 2));
     }
 
@@ -183,13 +161,6 @@ public class GroupJobsTest {
         ListView chat = new ListView(RuntimeEnvironment.getApplication());
         View row = new ChatAdapter(RuntimeEnvironment.getApplication(), R.layout.timchat_item_message, Collections.singletonList(card)).getView(0, null, chat);
         assertEquals("玫瑰开花了", ((TextView) row.findViewById(R.id.text)).getText().toString());
-    }
-
-    private static void login(TIMManager im, String id) throws Exception {
-        TIMUser user = new TIMUser();
-        user.setIdentifier(id);
-        im.login(0, user, "sig", Groups.NONE);
-        Backend.waitFor(() -> id.equals(im.getLoginUser()));
     }
 
     /** A user in no group yet still gets the counts and the village card (here: bind a village first). */

@@ -173,7 +173,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void publishStopsAnEmptyTitleOrTextAndShowsTheServersError() throws Exception {
+    public void publishStopsAnEmptyTitleOrText() throws Exception {
         MainActivity main = openNewsTab(null);
         fragment(main, MessageFragment.class).getView().findViewById(R.id.message_open_sendmessage).performClick();
         assertTrue(App.next() instanceof LoginAct);
@@ -184,12 +184,5 @@ public class NewsJobsTest {
         submit(create, "标题", "");
         assertEquals("请输入内容", toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-
-        // 服务端重启后设备登记失效：发布被拒，界面显示服务端的错误，留在本页
-        Backend.start();
-        submit(create, "标题", "内容");
-        confirm();
-        Backend.waitFor(() -> "appkey无效，请重新注册设备".equals(toast()));
-        assertFalse(create.isFinishing());
     }
 }

@@ -4,7 +4,6 @@ import static com.pelvolin.meihaojiayuanlt.App.fragment;
 import static com.pelvolin.meihaojiayuanlt.App.list;
 import static com.pelvolin.meihaojiayuanlt.App.main;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.started;
-import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.tapBanner;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.target;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.text;
 import static com.pelvolin.meihaojiayuanlt.HomeCourseJobsTest.videoUrl;
@@ -13,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,14 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VideoReminderJobsTest {
 
-    /** Opens the video search screen as the course page's search link does. */
-    static FragmentActivity openSearch() throws Exception {
-        Bundle b = new Bundle();
-        b.putString("fragmentName", CourseSearchFragment.class.getName());
-        FragmentContainerActivity.openSelfActivity(org.robolectric.RuntimeEnvironment.getApplication(), b);
-        return App.next();
-    }
-
     static void search(FragmentActivity s, String words) {
         ((EditText) s.findViewById(R.id.search_content)).setText(words);
         s.findViewById(R.id.search).performClick();
@@ -71,7 +61,7 @@ public class VideoReminderJobsTest {
     }
 
     @Test
-    public void wonderfulVideosAndVideoSearchListFindAndOpen() throws Exception {
+    public void wonderfulVideosListAndOpen() throws Exception {
         MainActivity main = main(null);
         fragment(main, TuijianNewFragment.class).getView().findViewById(R.id.btn_001).performClick();
         FragmentActivity wonderful = App.next();
@@ -84,22 +74,6 @@ public class VideoReminderJobsTest {
         grid.performItemClick(grid, 1, 1);
         VideoPlayerWebViewActivity tv = App.next();
         assertTrue(videoUrl(tv).endsWith("media/v2.mp4"));
-
-        FragmentActivity s = openSearch();
-        AbsListView results = list(s.findViewById(R.id.search_result));
-        search(s, "番茄");
-        Backend.waitFor(() -> results.getCount() == 1 && s.findViewById(R.id.search_result).getVisibility() == View.VISIBLE);
-        search(s, "西瓜");
-        Backend.waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, results.getCount());
-        // 历史里点回“番茄”再打开结果
-        ListView history = (ListView) s.findViewById(R.id.search_history);
-        assertEquals("西瓜", history.getAdapter().getItem(0));
-        history.performItemClick(history, 1, 1);
-        Backend.waitFor(() -> results.getCount() == 1);
-        results.performItemClick(results, 0, 0);
-        CourseDetailActivity detail = App.next();
-        assertEquals("1", detail.getIntent().getStringExtra("vid"));
     }
 
     @Test
@@ -120,7 +94,7 @@ public class VideoReminderJobsTest {
     }
 
     @Test
-    public void headlineArticleAndWebPageOpenWithContent() throws Exception {
+    public void headlineArticleOpensWithContent() throws Exception {
         MainActivity main = main(null);
         View v = fragment(main, TuijianNewFragment.class).getView();
         AbsListView grid = (AbsListView) v.findViewById(R.id.gridView);
@@ -133,14 +107,6 @@ public class VideoReminderJobsTest {
         assertEquals("官庄镇农资下乡活动", text(article.findViewById(R.id.fragment_container), R.id.title));
         WebView body = (WebView) article.findViewById(R.id.webView);
         assertEquals("本周六在镇政府广场举办农资下乡，化肥优惠。", shadowOf(body).getLastLoadDataWithBaseURL().data);
-
-        Backend.waitFor(() -> true);
-        tapBanner(v.findViewById(R.id.convenientBanner), 3);
-        FragmentActivity page = App.next();
-        assertEquals("详情", text(page.findViewById(R.id.top), R.id.toolbar_title));
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("share.php?s=/Message/index/id/4.html"));
-        page.findViewById(R.id.top).findViewById(R.id.toolbar_left_img).performClick();
-        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -175,13 +141,20 @@ public class VideoReminderJobsTest {
         FragmentActivity s = c.get();
         search(s, "  ");
         assertEquals("搜索内容为空", ShadowToast.getTextOfLatestToast());
+        search(s, "西瓜");
+        Backend.waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         search(s, "肉牛");
         Backend.waitFor(() -> list(s.findViewById(R.id.search_result)).getCount() == 1);
-        // 再次进入时历史仍在；清空后为空
+        // 再次进入时历史仍在：点它再搜、打开结果；清空后为空
         c.pause().stop().destroy();
         FragmentActivity again = Robolectric.buildActivity(FragmentContainerActivity.class, open).setup().get();
         ListView history = (ListView) again.findViewById(R.id.search_history);
         assertEquals("肉牛", history.getAdapter().getItem(0));
+        history.performItemClick(history, 0, 0);
+        AbsListView results = list(again.findViewById(R.id.search_result));
+        Backend.waitFor(() -> results.getCount() == 1);
+        results.performItemClick(results, 0, 0);
+        assertEquals(CourseDetailActivity.class.getName(), target(started()));
         again.findViewById(R.id.clearHistory).performClick();
         assertEquals(0, history.getAdapter().getCount());
     }

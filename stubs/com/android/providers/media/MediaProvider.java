@@ -26,7 +26,6 @@ public class MediaProvider extends ContentProvider {
             MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_ADDED};
     /** The registered files; a row's _id is its index + 1. */
     private final List<File> files = new ArrayList<>();
-    private final List<Long> added = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -50,7 +49,7 @@ public class MediaProvider extends ContentProvider {
         for (int i = files.size() - 1; i >= 0; i--) {
             File f = files.get(i);
             if (row == i || row < 0 && f.length() > 0) {
-                Object[] values = {i + 1, f.getPath(), f.length(), added.get(i)};
+                Object[] values = {i + 1, f.getPath(), f.length(), f.lastModified() / 1000};
                 MatrixCursor.RowBuilder r = c.newRow();
                 for (int k = 0; k < COLUMNS.length; k++) {
                     r.add(COLUMNS[k], values[k]);
@@ -94,7 +93,6 @@ public class MediaProvider extends ContentProvider {
         int i = files.indexOf(file.getAbsoluteFile());
         if (i < 0) {
             files.add(file.getAbsoluteFile());
-            added.add(System.currentTimeMillis() / 1000);
             i = files.size() - 1;
         }
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1);

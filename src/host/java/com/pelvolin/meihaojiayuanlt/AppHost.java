@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -55,12 +57,12 @@ import server.BackendServer;
  * The host that starts the program the way a device does: the backend stand-in on localhost, the manifest's Application,
  * then its launcher activity, all under Robolectric, on a phone-sized screen of the device that Device sets up. It prints
  * the screen in front after each step (the front activity with its dialogs and popups; a PNG of it under target/screens/)
- * and reads commands from standard input: click ID, tap TEXT, type ID TEXT, ime ID, item LIST_ID POSITION, back, wait MS,
- * screen, quit. Not a test: surefire does not run it; `main` runs it through JUnit (see the script start).
+ * and reads commands from standard input: click ID, tap TEXT, type ID TEXT, ime ID, item LIST_ID POSITION, hold ID MS,
+ * back, wait MS, screen, quit. While a dialog or popup is shown, only its views take taps. Not a test: surefire does not run it; `main` runs it through JUnit (see the script start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = Device.ShadowDeviceGeocoder.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
@@ -106,9 +108,18 @@ public class AppHost {
                         edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                         break;
                     case "item":
-                        AdapterView<?> list = adapterView(find(w[1]));
-                        int position = Integer.parseInt(w[2]);
-                        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+                        item(adapterView(find(w[1])), Integer.parseInt(w[2]));
+                        break;
+                    case "hold":
+                        // a finger down on the middle of the view, through its window, up after ms
+                        View held = find(w[1]);
+                        int[] at = new int[2];
+                        held.getLocationInWindow(at);
+                        float x = at[0] + held.getWidth() / 2f, y = at[1] + held.getHeight() / 2f;
+                        long down = SystemClock.uptimeMillis();
+                        held.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                        settle(Long.parseLong(w[2]));
+                        held.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
                         break;
                     case "back":
                         List<View> roots = roots();
@@ -123,13 +134,13 @@ public class AppHost {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: click ID | tap TEXT | type ID TEXT | ime ID | item LIST_ID POSITION | back | wait MS | screen | quit");
+                        System.out.println("commands: click ID | tap TEXT | type ID TEXT | ime ID | item LIST_ID POSITION | hold ID MS | back | wait MS | screen | quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+                settle(1500);
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
-            settle(1500);
             print();
         }
         BackendServer.stop();
@@ -159,7 +170,8 @@ public class AppHost {
                 if (answer != null) {
                     shadowOf(top()).receiveResult(started, Activity.RESULT_OK, answer);
                 } else {
-                    System.out.println("(intent for outside the app: " + started + ")");
+                    System.out.println("(intent for outside the app: " + started.getAction() + " " + started.getDataString()
+                            + (started.getType() != null ? " " + started.getType() : "") + ")");
                 }
             }
             for (int i = stack.size() - 2; i >= 0; i--) {
@@ -179,7 +191,7 @@ public class AppHost {
                 done.pause().stop().destroy();
                 stack.get(stack.size() - 1).restart().start().resume();
             }
-            Thread.sleep(50);
+            Thread.sleep(Math.max(0, Math.min(50, end - System.currentTimeMillis())));
         }
     }
 
@@ -203,13 +215,11 @@ public class AppHost {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The views of the screen, front window first, that match; a match that is shown comes before one that is not. */
+    /** The views of the front window (a dialog or popup when one is shown) that match; shown matches come first. */
     private List<View> matching(java.util.function.Predicate<View> match) {
         List<View> shown = new ArrayList<>(), hidden = new ArrayList<>();
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            collect(roots.get(i), match, shown, hidden);
-        }
+        collect(roots.get(roots.size() - 1), match, shown, hidden);
         shown.addAll(hidden);
         return shown;
     }
@@ -237,15 +247,42 @@ public class AppHost {
         return views.get(0);
     }
 
-    /** Taps a view: itself when it takes clicks, else the first shown view inside it that does (a banner's page). */
+    /**
+     * Taps a view: itself when it takes clicks, else the first shown view inside it that does (a banner's page). A disabled
+     * view takes no tap.
+     */
     private void click(View view) {
+        View tapped = view;
         if (!view.isClickable() && view instanceof ViewGroup) {
             for (View inner : matching(v -> v.isClickable() && isInside(v, view))) {
-                inner.performClick();
+                tapped = inner;
+                break;
+            }
+        }
+        if (tapped.isEnabled()) {
+            tapped.performClick();
+        }
+    }
+
+    /** Taps a list's row as a finger does: a clickable view at the row's centre takes the click, else the list's item click. */
+    private void item(AdapterView<?> list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Rect at = new Rect();
+        row.getGlobalVisibleRect(at);
+        List<View> inside = matching(v -> v.isClickable() && (v == row || isInside(v, row)));
+        java.util.Collections.reverse(inside); // the innermost first
+        for (View inner : inside) {
+            Rect r = new Rect();
+            if (inner.getGlobalVisibleRect(r) && r.contains(at.centerX(), at.centerY())) {
+                click(inner);
                 return;
             }
         }
-        view.performClick();
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     private static boolean isInside(View view, View group) {
@@ -271,7 +308,7 @@ public class AppHost {
         }
         for (View v = views.get(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
-                v.performClick();
+                click(v);
                 return;
             }
             if (v.getParent() instanceof AdapterView) {
@@ -389,8 +426,9 @@ public class AppHost {
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId())
                 : view.getId() > 0 && (view.getId() >>> 24) == 0x01 ? "android:" + view.getResources().getResourceEntryName(view.getId()) : null;
+        String disabled = view.isEnabled() ? "" : " (disabled)";
         if (id != null && view.isClickable()) {
-            clickable.add(id);
+            clickable.add(id + disabled.trim());
         }
         if (view instanceof AdapterView && (id != null || around != null)) {
             out.append("list ").append(id != null ? id : around).append(": ").append(((AdapterView<?>) view).getCount()).append(" rows\n");
@@ -400,7 +438,7 @@ public class AppHost {
             out.append("  ").append(id == null ? "-" : id).append(": ").append(page).append('\n');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(id == null ? "-" : id).append(": ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+            out.append("  ").append(id == null ? "-" : id).append(": ").append(((TextView) view).getText().toString().replace('\n', ' ')).append(disabled).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -3,18 +3,24 @@ package com.pelvolin.meihaojiayuanlt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
@@ -25,20 +31,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The device that the start (and the tests) run the program on under Robolectric, which has none of these by itself:
  * mounted external storage, the media store with a few placeholder photos and the contacts provider (stand-ins in
- * stubs/com/android/providers), a last known location near 南门村 with its address, and the gallery and camera apps that
- * answer the program's outside intents.
+ * stubs/com/android/providers), a back camera whose recorder leaves a short placeholder clip, a download service that
+ * fetches what is enqueued, a last known location near 南门村 with its address, and the gallery and camera apps that
+ * answer the program's outside intents. The shadows below are registered in robolectric.properties.
  */
 public final class Device {
     /** Where the device is: by 南门村 (stubs/server/data.json), and the address its geocoder gives for it. */
@@ -59,6 +77,11 @@ public final class Device {
         for (int i = 0; photos && i < colors.length; i++) {
             addPhoto(image(pictures, "IMG_" + (i + 1) + ".png", colors[i]));
         }
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_LOW,
+                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 192000, 15, 320, 240, MediaRecorder.AudioEncoder.AAC, 12200, 8000, 1));
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -134,6 +157,58 @@ public final class Device {
             address.setLatitude(LATITUDE);
             address.setLongitude(LONGITUDE);
             return Collections.singletonList(address);
+        }
+    }
+
+    /** The camera's recorder: Robolectric's writes nothing, this one leaves a short placeholder clip (an mp4 header) when it stops. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowDeviceMediaRecorder extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2',
+                        0, 0, 0, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2'});
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The download service: fetches an enqueued request's URL into a file, then sends ACTION_DOWNLOAD_COMPLETE with the
+     * download's id; getUriForDownloadedFile gives that file (null when the download failed).
+     */
+    @Implements(DownloadManager.class)
+    public static class ShadowDeviceDownloadManager extends ShadowDownloadManager {
+        private static final Map<Long, File> FILES = new ConcurrentHashMap<>();
+
+        @Override
+        @Implementation
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            Application app = RuntimeEnvironment.getApplication();
+            Uri uri = ((ShadowRequest) Shadow.extract(request)).getUri();
+            FILES.remove(id);
+            new Thread(() -> {
+                File file = new File(app.getExternalCacheDir(), id + "-" + uri.getLastPathSegment());
+                try (InputStream in = new URL(uri.toString()).openStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    FILES.put(id, file);
+                } catch (java.io.IOException e) {
+                    file.delete();
+                }
+                new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(
+                        new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)));
+            }).start();
+            return id;
+        }
+
+        @Implementation
+        protected Uri getUriForDownloadedFile(long id) {
+            File file = FILES.get(id);
+            return file == null ? null : Uri.fromFile(file);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.os.Bundle;
 
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActivity;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,9 +32,7 @@ public class ActivitiesStartTest {
     @Test
     public void everyActivityOfTheManifestStarts() throws Exception {
         Backend.start();
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        Device.install(false);
         Map<String, Bundle> extras = new HashMap<>();
         Bundle web = new Bundle();
         web.putString("fragmentName", MyWebViewFragment.class.getName());

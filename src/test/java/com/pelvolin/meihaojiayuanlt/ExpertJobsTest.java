@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -23,13 +24,11 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.FragmentContainerActi
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.NewRecordVideoActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ExpertDatialFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.ExpertSearchFragment;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.PopupMenu;
-import org.robolectric.shadows.ShadowCamera;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.QuestionDetailNewActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.NewExpertFragment;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import server.BackendServer;
@@ -170,23 +168,20 @@ public class ExpertJobsTest {
 
         click(feed.getView().findViewById(R.id.fastLayout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        Device.install(false);
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewRecordVideoActivity.class.getName(), record.getComponent().getClassName());
-        Robolectric.buildActivity(NewRecordVideoActivity.class, record).setup();
-        // 录像在此无法得到真实文件：按 NewRecordVideoActivity 录完后的方式把一个小视频文件交给提问页
-        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
-        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        CreateIssueActivity video = Robolectric.buildActivity(CreateIssueActivity.class, new Intent(main, CreateIssueActivity.class)
-                .putExtra("path", clip.getPath()).putExtra("PID", "video")).setup().get();
+        View hold = Robolectric.buildActivity(NewRecordVideoActivity.class, record).setup().get().findViewById(R.id.button_start);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(300);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 10, 10, 0));
+        CreateIssueActivity video = App.next();
         assertEquals(View.VISIBLE, video.findViewById(R.id.video_layout).getVisibility());
         send(video, "羊不吃草，看视频");
         Backend.waitFor(video::isFinishing);
         JSONObject v = BackendServer.row("questions", "question_content", "羊不吃草，看视频");
         assertEquals(2, v.getIntValue("question_type"));
-        assertTrue(v.getJSONArray("thumbs").getJSONObject(0).getString("thumb_url").endsWith("clip.mp4"));
+        assertTrue(v.getJSONArray("thumbs").getJSONObject(0).getString("thumb_url").endsWith(".mp4"));
     }
 
     @Test

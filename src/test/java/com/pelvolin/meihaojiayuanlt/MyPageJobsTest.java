@@ -148,7 +148,7 @@ public class MyPageJobsTest {
     }
 
     @Test
-    public void newerVersionAtStartIsOfferedForcedAndNowDownloadsTheApk() throws Exception {
+    public void newerVersionAtStartIsOfferedForcedAndNowDownloadsAndInstallsTheApk() throws Exception {
         String base = startServerWith("version_unicom", "1.1", "1");
         App.start();
         App.start();
@@ -165,6 +165,10 @@ public class MyPageJobsTest {
         assertEquals(1, downloads.getRequestCount());
         String url = shadowOf(downloads.getRequest(0)).getUri().toString();
         assertEquals(base + "app/meihaojiayuan-12316-1.0.apk", url);
+        Intent[] install = new Intent[1];
+        Backend.waitFor(() -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new File(install[0].getData().getPath()).length() > 0);
     }
 
     @Test

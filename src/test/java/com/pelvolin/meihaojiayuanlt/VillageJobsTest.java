@@ -24,7 +24,6 @@ import com.pelvolin.meihaojiayuanlt.personalenter.fragments.VillageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Village affairs: the login and bound-village gates in front of the bound village's notices. */
@@ -73,7 +72,6 @@ public class VillageJobsTest {
 
     /** The main screen stores the device's location and address; the nearby list is sorted by distance from it. */
     @Test
-    @Config(shadows = Device.ShadowDeviceGeocoder.class)
     public void bindVillageFromTheNearbyList() throws Exception {
         Device.install(false);
         MainActivity main = NewsJobsTest.openNewsTab("18600000002");

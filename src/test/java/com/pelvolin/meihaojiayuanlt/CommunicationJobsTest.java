@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.support.v4.app.Fragment;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class CommunicationJobsTest {
         App.login(mobile);
     }
 
-    /** Starts the app again (logged in), opens 我的 and its first grid entry (通讯), and returns the communication page. */
+    /** Starts the app again (logged in), opens 我的 and its 通讯 row, and returns the communication page. */
     static CommunicateFragment openCommunicate() throws Exception {
         MainActivity main = (MainActivity) App.start();
         main.findViewById(R.id.btn_05).performClick();
@@ -67,8 +66,7 @@ public class CommunicationJobsTest {
                 my = (MyFragment) f;
             }
         }
-        AdapterView<?> grid = (AdapterView<?>) my.getView().findViewById(R.id.gridView);
-        grid.performItemClick(null, 0, 0);
+        my.getView().findViewById(R.id.course_tv).performClick();
         FunyActivity funy = App.next();
         return (CommunicateFragment) funy.getSupportFragmentManager().getFragments().get(0);
     }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.SettingAct;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.CreateGroupFistFragment;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
 import com.tencent.TIMCustomElem;
@@ -30,8 +31,11 @@ import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +48,12 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
+    /** Logs out in 设置, as a user does before another logs in on the phone, and logs the other one in. */
     private static MainActivity switchTo(String mobile) throws Exception {
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        setting.findViewById(R.id.login_out).performClick();
+        MyPageJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        Backend.waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
         App.login(mobile);
         return (MainActivity) App.start();
     }
@@ -187,8 +196,11 @@ public class GroupJobsTest {
         assertEquals("G2001", MyApplication.villegeID);
         Backend.waitFor(() -> names(conversations(tab).getAdapter(), R.id.timchat_conversation_name).contains("南门村"));
         // 本村还没有群：新建村群，服务端记下它属于本村
-        View creat = Groups.groupTab(switchTo("18600000004")).getView().findViewById(R.id.creat);
+        IMgroupFrament other = Groups.groupTab(switchTo("18600000004"));
+        View creat = other.getView().findViewById(R.id.creat);
         Backend.waitFor(() -> creat.getVisibility() == View.VISIBLE);
+        // the other user's tab lists his groups alone, and he joined no group of the user before
+        Backend.waitFor(() -> names(conversations(other).getAdapter(), R.id.timchat_conversation_name).equals(Collections.singletonList("章丘养牛户")));
         creat.performClick();
         FragmentActivity step2 = App.next();
         ((EditText) step2.findViewById(R.id.groupIntro)).setText("本村村民交流");

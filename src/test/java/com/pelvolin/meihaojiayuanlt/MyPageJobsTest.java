@@ -74,7 +74,7 @@ public class MyPageJobsTest {
         assertEquals("18600000001", text(my, R.id.my_phone));
         assertEquals("南门村", text(my, R.id.village));
         assertTrue(PreferencesUtil.getInstance(app()).getHeadImage().endsWith("img/u1.png"));
-        Class<?>[] cells = {FunyActivity.class, IssueAct.class, CommentAct.class, null, null, SettingAct.class};
+        Class<?>[] cells = {WarmAct.class, IssueAct.class, CommentAct.class, null, null, SettingAct.class};
         GridView grid = (GridView) my.findViewById(R.id.gridView);
         for (int i = 0; i < cells.length; i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.android.mylibrary.utils.PreferencesUtil;
+import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.meihaojiayuanlt.R;
 import com.pelvolin.meihaojiayuanlt.base.BasePresentActivity;
 import com.pelvolin.meihaojiayuanlt.bean.BaseResult;
@@ -32,6 +33,8 @@ import com.pelvolin.meihaojiayuanlt.utils.ValidLoginUtils;
 import com.pelvolin.meihaojiayuanlt.widget.XHeader;
 import com.tencent.TIMCallBack;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.timchat.MyApplication;
+import com.tencent.qcloud.timchat.adapters.ConversationAdapter;
 import com.tencent.qcloud.timchat.model.FriendshipInfo;
 import com.tencent.qcloud.timchat.model.GroupInfo;
 import com.tencent.qcloud.timchat.model.UserInfo;
@@ -171,6 +174,10 @@ public class SettingAct extends BasePresentActivity<LoginPresenter> implements L
                 PreferencesUtil.setLiveStatus(SettingAct.this, "");
                 PreferencesUtil.getInstance(SettingAct.this).setMobile(SettingAct.this, "");
                 PreferencesUtil.getInstance(SettingAct.this).setUserSig(SettingAct.this, "");
+                // the village group and the group list belong to this user: the next login joins and lists neither
+                MyApplication.villegeID = "";
+                SPUtil.putAndApply(SettingAct.this, "villegeID", "");
+                ConversationAdapter.groupIDs.clear();
                 postPushTag("");
                 getPresenter().getOut(TAG);
                 Toast.makeText(SettingAct.this, "退出成功", Toast.LENGTH_LONG).show();

@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 /**
  * Personal page. The header shows the profile stored in PreferencesUtil. A six-cell grid and a
- * column of text entries open mostly the same screens, through two separate switches.
+ * column of text entries open the same screens as their titles, through two separate switches.
  */
 public class MyFragment extends BasePresentFragment implements View.OnClickListener  {
     private String TAG = MyFragment.class.getName();
@@ -235,7 +235,7 @@ public class MyFragment extends BasePresentFragment implements View.OnClickListe
                 // other position does nothing.
                 switch (position) {
                     case 0:
-                        openActivity(FunyActivity.class, bundle);
+                        openActivity(WarmAct.class, bundle);
                         break;
                     case 1:
                         openActivity(IssueAct.class, bundle);

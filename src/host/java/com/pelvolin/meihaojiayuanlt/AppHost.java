@@ -58,7 +58,8 @@ import server.BackendServer;
  * then its launcher activity, all under Robolectric, on a phone-sized screen of the device that Device sets up. It prints
  * the screen in front after each step (the front activity with its dialogs and popups; a PNG of it under target/screens/)
  * and reads commands from standard input: click ID, tap TEXT, type ID TEXT, ime ID, item LIST_ID POSITION, hold ID MS,
- * back, wait MS, screen, quit. While a dialog or popup is shown, only its views take taps. Not a test: surefire does not run it; `main` runs it through JUnit (see the script start).
+ * back, wait MS, screen, quit. While a dialog or popup is shown, only its views take taps. Not a test: surefire does not
+ * run it; `main` runs it through JUnit (see the script start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -66,7 +67,7 @@ public final class Device {
     private Device() {
     }
 
-    /** Sets the device up: storage, media store and contacts, the camera and gallery apps, the location. */
+    /** Sets the device up: storage, media store and contacts, the camera, the camera and gallery apps, the location. */
     public static void install(boolean photos) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -170,7 +171,7 @@ public final class Device {
             try {
                 Files.write(new File(getOutputPath()).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2',
                         0, 0, 0, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2'});
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -196,7 +197,7 @@ public final class Device {
                 try (InputStream in = new URL(uri.toString()).openStream()) {
                     Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     FILES.put(id, file);
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
                     file.delete();
                 }
                 new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(

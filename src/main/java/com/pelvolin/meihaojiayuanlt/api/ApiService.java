@@ -163,6 +163,7 @@ public class ApiService extends BaseLoader {
                                          try {
                                              Log.e("request==", String.valueOf(clone_params.get("method")));
                                              Response response = OkHttpClientManager.getInstance().getPostDelegate().post(ApiConfig.BASEURL, clone_params, tag);
+                                             if (response.code() != 200) response.body().close();
                                              switch (response.code()) {
                                                  case 200:
                                                      String json = response.body().string();
@@ -199,6 +200,7 @@ public class ApiService extends BaseLoader {
                 try {
                     Response response = OkHttpClientManager.getInstance()._getUploadDelegate()
                             .post(ApiConfig.BASEURL, "file[]", file, map, tag);
+                    if (response.code() != 200) response.body().close();
                     switch (response.code()) {
                         case 200:
                             String json = response.body().string();

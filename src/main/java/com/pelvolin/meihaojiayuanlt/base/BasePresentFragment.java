@@ -154,6 +154,13 @@ public class BasePresentFragment<P extends Presenter> extends NucleusSupportFrag
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissHUD();
+        mSVProgressHUD = null;
+        super.onDestroy();
+    }
+
     protected boolean isHUDShowing() {
         return mSVProgressHUD != null && mSVProgressHUD.isShowing();
     }

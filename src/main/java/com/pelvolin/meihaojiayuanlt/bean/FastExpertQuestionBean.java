@@ -49,7 +49,7 @@ public class FastExpertQuestionBean  {
             public String user_name;
             public String user_thumb;
             public List<QuestionThumbBean> question_thumb;
-            public static class QuestionThumbBean {
+            public static class QuestionThumbBean implements Serializable {
 
                 public String thumb_id;
                 public String thumb_url;

@@ -275,7 +275,7 @@ public class questiondetailNewBean {
         }
 
         /**
-         * The question itself. Only this bean implements Serializable, not DataBean or the outer
+         * The question itself. Only this bean and its image class implement Serializable, not DataBean or the outer
          * wrapper, so it can be passed on its own where a Serializable is required.
          */
         public static class QuestionBean implements Serializable{
@@ -406,7 +406,7 @@ public class questiondetailNewBean {
                 this.question_thumb = question_thumb;
             }
 
-            public static class QuestionThumbBean {
+            public static class QuestionThumbBean implements Serializable {
 
                 private String thumb_id;
                 private String thumb_url;

@@ -157,6 +157,9 @@ public class CommentAct extends BasePresentActivity<MyPresenter> implements MyVi
     @Override
     public void showError(String error) {
         hideLoading();
+        if (page > 1) {
+            page = page-1;
+        }
         showToast(error);
     }
 
@@ -205,6 +208,9 @@ public class CommentAct extends BasePresentActivity<MyPresenter> implements MyVi
                 }
 
             }else {
+                if (page > 1) {
+                    page = page-1;
+                }
                 showToast(data.getError());
             }
 

@@ -349,6 +349,7 @@ public class CourseDetailActivity extends BasePresentActivity<CourseDetailPresen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.onDestroy();
         }

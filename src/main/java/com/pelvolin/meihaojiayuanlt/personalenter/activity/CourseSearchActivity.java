@@ -62,6 +62,7 @@ public class CourseSearchActivity extends BasePresentActivity<CourseSearchPresen
      * pages append to it.
      */
     private List<IndexPageResult.DataBean.VideoBean> courseListBeen = new ArrayList<>();
+    private CourseListAdapter courseListAdapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +80,8 @@ public class CourseSearchActivity extends BasePresentActivity<CourseSearchPresen
         // BOTH enables pull-down, which reloads page 1, and pull-up, which loads the next page.
         searchResultView.setMode(PullToRefreshBase.Mode.BOTH);
         searchResultView.setOnRefreshListener(this);
-        searchResultView.setAdapter(new CourseListAdapter(this, courseListBeen));
+        courseListAdapter = new CourseListAdapter(this, courseListBeen);
+        searchResultView.setAdapter(courseListAdapter);
         searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -232,22 +234,26 @@ public class CourseSearchActivity extends BasePresentActivity<CourseSearchPresen
                 courseListBeen.clear();
                 courseListBeen.addAll(data.getData().getVideo());
                 // A new adapter is set each time, but over the same list.
-                searchResultView.setAdapter(new CourseListAdapter(this, courseListBeen));
+                courseListAdapter = new CourseListAdapter(this, courseListBeen);
+                searchResultView.setAdapter(courseListAdapter);
                 searchResultView.invalidate();
                 if (data.getData().getVideo().size() == 0) {
                     Toast.makeText(this, "搜索内容为空", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 courseListBeen.addAll(data.getData().getVideo());
-                searchResultView.setAdapter(new CourseListAdapter(this, courseListBeen));
+                courseListAdapter.notifyDataSetChanged();
                 searchResultView.invalidate();
                 // An empty page after the first means there is nothing more to load.
                 if (data.getData().getVideo().size() == 0) {
+                    page--;
                     Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 }
 
             }
         } else {
+            if (page > 1)
+                page--;
             Log.e(TAG, "request error:" + (data == null ? "null" : data.getErrorcode() + ":" + data.getError()));
         }
     }

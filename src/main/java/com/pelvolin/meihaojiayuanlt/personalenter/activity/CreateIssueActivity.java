@@ -366,12 +366,12 @@ public class CreateIssueActivity extends BasePresentActivity<CreateMessagePresen
                                             } else {
                                                 photoFile = new File[photolist.size()];
                                             }
-                                            for (int i = 0; i < photolist.size(); i++) {
+                                            for (int i = 0; i < photoFile.length; i++) {
                                                 if (!TextUtils.isEmpty(photolist.get(i))) {
                                                     // Each photo is re-encoded into the cache directory
-                                                    // under its original file name, scaled with 800 by
+                                                    // under its index and file name, scaled with 800 by
                                                     // 800 as the bounds.
-                                                    File outFile = new File(getCacheDir(), new File(photolist.get(i)).getName());
+                                                    File outFile = new File(getCacheDir(), i + "_" + new File(photolist.get(i)).getName());
                                                     SimpleImageScaledDown.decodeSampledBitmapFromResource(photolist.get(i), outFile.toString(), 800, 800);
                                                     photoFile[i] = outFile;
                                                 }
@@ -590,6 +590,7 @@ public class CreateIssueActivity extends BasePresentActivity<CreateMessagePresen
                 getPresenter().createIssue(lectruer_id, content, upLoadeImageResult.data.thumb_id, tag);
             }
         } else {
+            dismissHUD();
             Toast.makeText(CreateIssueActivity.this, "发布消息失败：图片上传失败！", Toast.LENGTH_SHORT).show();
         }
     }

@@ -156,17 +156,17 @@ public class CreateMessageActivity extends BasePresentActivity<CreateMessagePres
                                                   // Each photo is scaled down into the cache dir under
                                                   // its own file name. The array is capped at six
                                                   // entries.
+                                                  photoFile = null;
                                                   if (photolist != null && photolist.size() > 0) {
-                                                      photoFile = null;
                                                       if (photolist.size() > 6) {
                                                           photoFile = new File[6];
                                                       } else {
                                                           photoFile = new File[photolist.size()];
                                                       }
 
-                                                      for (int j = 0; j < photolist.size(); j++) {
+                                                      for (int j = 0; j < photoFile.length; j++) {
                                                           if (!TextUtils.isEmpty(photolist.get(j))) {
-                                                              File outFile = new File(getCacheDir(), new File(photolist.get(j)).getName());
+                                                              File outFile = new File(getCacheDir(), j + "_" + new File(photolist.get(j)).getName());
                                                               // outFile, not the original path, is what gets
                                                               // uploaded.
                                                               SimpleImageScaledDown.decodeSampledBitmapFromResource(photolist.get(j), outFile.toString(), 800, 800);
@@ -341,6 +341,7 @@ public class CreateMessageActivity extends BasePresentActivity<CreateMessagePres
         } else
 
         {
+            dismissHUD();
             Toast.makeText(this, "发布消息失败：图片上传失败！", Toast.LENGTH_SHORT).
                     show();
         }

@@ -25,6 +25,7 @@ import com.pelvolin.meihaojiayuanlt.personalenter.activity.CreateIssueActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.DongTaiActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.Groupdynamics;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.PlayVideoActiviy;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.ReportGroupFinishActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.WonderfulActivity;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.IMgroupFrament;
@@ -119,6 +120,11 @@ public class DynamicJobsTest {
         confirm();
         Backend.waitFor(clip::isFinishing);
         assertEquals("2", dynamicWith("剪枝视频").getString("d_type"));
+        // 视频动态的详情：点视频画面即播放
+        DongTaiActivity played = Robolectric.buildActivity(DongTaiActivity.class, new Intent().putExtra("dynamicID", dynamicWith("剪枝视频").getString("d_id"))).setup().get();
+        Backend.waitFor(() -> played.findViewById(R.id.video_pic).isShown());
+        played.findViewById(R.id.video_pic).performClick();
+        assertEquals(PlayVideoActiviy.class.getName(), shadowOf(played).getNextStartedActivity().getComponent().getClassName());
         // 精彩推荐：从内容里挑一个视频分享到群
         feed.findViewById(R.id.release).performClick();
         Groups.pick(2);

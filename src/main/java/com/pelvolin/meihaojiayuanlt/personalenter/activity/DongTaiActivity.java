@@ -111,7 +111,6 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
     private static final String COMMENT_COMPENT = "comment_compent";
 
     private ShareListAdapter shareListAdapter;
-    private String path;
     private String expertDetailContent;
     private static final int REPORT_CODE = 2232;
     /**
@@ -125,6 +124,10 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
      * comment list; higher pages append to it.
      */
     private int page = 1;
+    /**
+     * True while a pull-up request for the next page is outstanding.
+     */
+    private boolean loadingMore = false;
     private String videoUrl;
     public int postion;
     private List<ImageInfo> mImageInfoList = new ArrayList<>();
@@ -153,14 +156,6 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
         shareList.setAdapter(shareListAdapter);
         adapter = new DongTaiAdapter(dongtaiBean, this);
         replylist.setAdapter(adapter);
-
-        // This is set after ButterKnife.inject, so it replaces the listener that inject bound to
-        // myOnClick for video_pic.
-        videoPic.setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(path)) {
-                startActivity(new Intent(DongTaiActivity.this, PlayVideoActiviy.class).putExtra("file_path", path));
-            }
-        });
 
         // Commenting requires a logged-in user
         replyLayout.setOnTouchListener((v, event) -> {
@@ -198,6 +193,7 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
                 // Resetting to 1 makes processResult replace the comment list rather than append
                 // to it.
                 page = 1;
+                loadingMore = false;
                 getPresenter().getDongTaiDetail(tag, dynamicID, page + "");
             }
         }
@@ -208,6 +204,7 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
                 // The page is incremented before the request, so processResult sees the new value
                 // and appends.
                 page++;
+                loadingMore = true;
                 getPresenter().getDongTaiDetail(tag, dynamicID, page + "");
             }
         }
@@ -277,6 +274,12 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
         // always stop.
         dismissHUD();
         scrollView.onRefreshComplete();
+        if (data instanceof DongTaiBean) {
+            if (data.getErrorcode() != 1 && loadingMore && page > 1) {
+                page--;
+            }
+            loadingMore = false;
+        }
         // Errorcode 1 means success. The concrete result subclass decides which part of the screen
         // is updated.
         if (data.getErrorcode() == 1) {
@@ -442,13 +445,21 @@ public class DongTaiActivity extends BasePresentActivity<DongTaiPresenter>
 
     @Override
     public void showError(String error) {
+        dismissHUD();
+        scrollView.onRefreshComplete();
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         showToast(error);
     }
 
     @Override
     public void onSendSuccess() {
         if (!TextUtils.isEmpty(dynamicID)) {
-            // This reloads the current page. When page is above 1, the result is appended.
+            // This reloads from page 1, so the result replaces the comment list.
+            page = 1;
+            loadingMore = false;
             showHUD();
             getPresenter().getDongTaiDetail(tag, dynamicID, page + "");
         }

@@ -187,6 +187,7 @@ public class Groupdynamics extends BasePresentActivity<DynamincslistPresenter> i
         // dialog's screens.
         showHUD();
         if (!TextUtils.isEmpty(groupid)) {
+            page = 1;
             getPresenter().dynamicslist("Groupdynamics", 1, groupid, type);
         }
     }
@@ -223,10 +224,14 @@ public class Groupdynamics extends BasePresentActivity<DynamincslistPresenter> i
                     adapter.setdata(dylist);
                     adapter.notifyDataSetChanged();
                 } else {
+                    page--;
                     showToast("暂无更多数据");
                 }
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             showToast("暂无更多数据");
         }
     }
@@ -256,6 +261,10 @@ public class Groupdynamics extends BasePresentActivity<DynamincslistPresenter> i
 
     @Override
     public void showError(String error) {
+        dismissHUD();
+        if (page > 1) {
+            page--;
+        }
         showToast(error);
         dynamicslist.onRefreshComplete();
     }

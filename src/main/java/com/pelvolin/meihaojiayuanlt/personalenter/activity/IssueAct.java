@@ -305,6 +305,9 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
         if (data != null) {
             // A true result from isError leads to the display branch. Otherwise the server's error
             // text is toasted and the list is left unchanged.
+            if (currentSelect != TAG_RIGHT) {
+                return;
+            }
             if (isError(data.getErrorcode())) {
                 replyList = data.getData();
                 List<ReplyResult.DataBean> t_articles = replyList;
@@ -341,6 +344,9 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
         emptyValue.setText("暂无相关记录");
         listView.onRefreshComplete();
         if (data != null) {
+            if (currentSelect != TAG_LEFT) {
+                return;
+            }
             if (isError(data.getErrorcode())) {
                 itemList = data.getData();
                 List<NewIssueBean.DataBean> t_articles = itemList;
@@ -367,6 +373,9 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
         emptyValue.setText("暂无相关记录");
         listView.onRefreshComplete();
         if (data != null) {
+            if (currentSelect != TAG_TESK) {
+                return;
+            }
             if (isError(data.getErrorcode())) {
                 teskList = data.getData();
                 List<Expert_Tesk.DataBean> t_articles = teskList;

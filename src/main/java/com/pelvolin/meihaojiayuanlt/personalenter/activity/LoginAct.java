@@ -302,6 +302,12 @@ public class LoginAct extends BasePresentActivity<LoginPresenter> implements Log
         showToast(error);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeMessages(TIME_TICK);
+        super.onDestroy();
+    }
+
     /**
      * Countdown for the code button. Each message carries the remaining seconds in arg1, which is
      * decremented and then re-posted one second later.

@@ -155,9 +155,10 @@ public class LoginInfo extends BasePresentActivity<LoginPresenter> implements Lo
      * Call this once, since every call adds another watcher.
      */
     public void isText() {
-        // The baseline is captured once, when this runs in onCreate, before onResume fills in the
-        // name. Any later setText that differs from it, including the one in onResume, sets flay.
-        final String tx = infoName.getText().toString();
+        // The baseline is the stored nickname, which onResume also fills in. Any later setText
+        // that differs from it sets flay.
+        String storedName = PreferencesUtil.getInstance(this).getUserName();
+        final String tx = storedName == null ? "" : storedName;
         infoName.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -323,21 +324,21 @@ public class LoginInfo extends BasePresentActivity<LoginPresenter> implements Lo
                 Picasso.with(this).load(R.drawable.default_head).resize(80, 80).into(headImage);
             }
 
-            // An empty or "0" village code sets isBindingVillage true here. The text and arrow
+            // An empty or "0" village code sets isBindingVillage false here. The text and arrow
             // below follow that value.
             if (TextUtils.isEmpty(dataBean.getVillage_code()) || "0".equals(dataBean.getVillage_code())) {
-                isBindingVillage = true;
-            } else {
                 isBindingVillage = false;
+            } else {
+                isBindingVillage = true;
             }
-            if (!isBindingVillage) {
+            if (isBindingVillage) {
                 bindingTxt.setText(dataBean.getVillage_name());
             } else {
                 bindingTxt.setText("未绑定");
             }
 
 
-            imageRight.setVisibility(!isBindingVillage ? View.INVISIBLE : View.VISIBLE);
+            imageRight.setVisibility(isBindingVillage ? View.INVISIBLE : View.VISIBLE);
         } else {
             showToast(data.getError());
         }

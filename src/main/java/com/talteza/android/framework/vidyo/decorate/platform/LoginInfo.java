@@ -73,7 +73,7 @@ public class LoginInfo extends BaseBean {
 		if (TextUtils.isEmpty(secode)) {
 			LogUtil.d("secode码为空，无法解码部分属性");
 		} else {
-			keyStr = secode.substring(secode.length() - 24);
+			keyStr = secode.substring(Math.max(0, secode.length() - 24));
 			if (!TextUtils.isEmpty(videoUrl)) {
 				videoUrl = DESedeUtils.decode(videoUrl, keyStr);
 			}

@@ -34,8 +34,7 @@ public class LoginPwdAct extends BasePresentActivity {
     Button loginButton;
     private String TAG = LoginPwdAct.class.getName();
     /**
-     * Holds the last non-empty number present when the field lost focus. It starts empty, so the
-     * code button rejects until then.
+     * Holds the last non-empty number present when the field lost focus. It starts empty.
      */
     private String mobile = "";
 
@@ -118,9 +117,9 @@ public class LoginPwdAct extends BasePresentActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_code_bt:
-                // Uses the value saved on focus loss, not the current field text. An edit made
-                // without leaving the field is not seen.
-                if (!TextUtils.isEmpty(mobile) && mobile.length() == 11) {
+                // Uses the current field text, so an edit made without leaving the field is seen.
+                String currentMobile = loginMobile.getText().toString();
+                if (!TextUtils.isEmpty(currentMobile) && currentMobile.length() == 11) {
                     showToast("获取验证码");
                 } else {
                     showToast("请输入正确的手机号");

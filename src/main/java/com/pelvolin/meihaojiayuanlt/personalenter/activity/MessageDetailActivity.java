@@ -334,7 +334,10 @@ public class MessageDetailActivity extends BasePresentActivity<MessageDetailPres
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
-            getPresenter().getMessageDetail(messageId,page,"0",tag);
+            dataKindSign = 0;
+            page = 1;
+            last_id = "0";
+            getPresenter().getMessageDetail(messageId,page,last_id,tag);
         }
         else if (result.errorcode == 1021){
             startActivity(new Intent(this,LoginAct.class));

@@ -255,7 +255,7 @@ public class NetPhoneAct extends BasePresentActivity<CommunicatePresenter> imple
                             .setPositiveButton("拨打", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String number= obj.getMobile().toString();
+                                    String number= obj.getMobile();
                                     try
                                     {
                                         if (!TextUtils.isEmpty(number))
@@ -278,7 +278,9 @@ public class NetPhoneAct extends BasePresentActivity<CommunicatePresenter> imple
                                             }
                                         }
                                     }catch (Exception e)
-                                    {}
+                                    {
+                                        showToast("拨打电话失败");
+                                    }
                                     // The dialog closes whether the call started, the number was
                                     // rejected, or an exception was caught.
                                     mMaterialDialog.dismiss();

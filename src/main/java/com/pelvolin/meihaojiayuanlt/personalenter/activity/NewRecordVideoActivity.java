@@ -41,7 +41,7 @@ public class NewRecordVideoActivity extends Activity implements View.OnTouchList
      * Counts 10 ms timer ticks since the press. 4000 ticks is the 40 s cap. Fewer than 5 ticks (50
      * ms) is too short.
      */
-    private int mTimeCount;
+    private volatile int mTimeCount;
     private float mDownX;
     private float mDownY;
     private boolean isCancelRecord = false;
@@ -56,6 +56,7 @@ public class NewRecordVideoActivity extends Activity implements View.OnTouchList
     private static final int OUTPUT_HEIGHT = 240;
     private static final int HANDLE_INVALIDATE_PROGRESS = 1010;
     private static final int HANDLE_INVALIDATE_PROGRESS_CANCEL = 1012;
+    private static final int HANDLE_RECORD_TIME_UP = 1014;
 
     /**
      * Pixels along Y. A move more than 100 px above the down point cancels.
@@ -123,6 +124,10 @@ public class NewRecordVideoActivity extends Activity implements View.OnTouchList
     @Override
     protected void onPause() {
         super.onPause();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (mRecorder != null) {
             // Read before stopRecording, because the recorder is no longer recording once stopped.
             // Only an interrupted recording's file gets deleted.
@@ -217,6 +222,7 @@ public class NewRecordVideoActivity extends Activity implements View.OnTouchList
                 startRecord();
                 mTimeCount = 0;
                 mTimer = new Timer();
+                final Timer timer = mTimer;
                 final int step = 10;
                 // Ticks every 10 ms starting now. Each tick sends the elapsed ms (ticks × 10) to
                 // the progress bar.
@@ -227,20 +233,23 @@ public class NewRecordVideoActivity extends Activity implements View.OnTouchList
                         // This runs on the Timer thread. Posting through mHandler lets the
                         // progress view update on the main thread.
                         mHandler.obtainMessage(HANDLE_INVALIDATE_PROGRESS, mTimeCount * step, 0).sendToTarget();
-                        // 40000 / 10 = 4000 ticks. At the cap the task cancels itself and stops
-                        // the recording.
+                        // 40000 / 10 = 4000 ticks. At the cap the timer cancels itself and asks
+                        // the main thread to stop the recording.
                         if (mTimeCount >= 40000 / step) {
-                            this.cancel();
-                            stopRecord();
+                            timer.cancel();
+                            mHandler.obtainMessage(HANDLE_RECORD_TIME_UP, timer).sendToTarget();
                         }
                     }
                 }, 0, step);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isCancelRecord = true;
             case MotionEvent.ACTION_UP:
                 if (mTimer != null) {
                     mTimer.cancel();
+                    mTimer = null;
+                    stopRecord();
                 }
-                stopRecord();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Move events are not consumed while nothing is recording.
@@ -278,6 +287,12 @@ public class NewRecordVideoActivity extends Activity implements View.OnTouchList
                     break;
                 case HANDLE_INVALIDATE_PROGRESS_CANCEL:
                     progressView.setProgress(0);
+                    break;
+                case HANDLE_RECORD_TIME_UP:
+                    if (msg.obj != null && msg.obj == mTimer) {
+                        mTimer = null;
+                        stopRecord();
+                    }
                     break;
             }
 

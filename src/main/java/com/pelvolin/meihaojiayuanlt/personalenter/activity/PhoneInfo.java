@@ -122,8 +122,8 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(phone)) {
-                    // This HUD is closed in showError, on link success, on a failed call result,
-                    // or in onPause.
+                    // This HUD is closed in showError, on link success or failure, on a failed
+                    // call result, or in onPause.
                     showHUD("等待接听……");
                     getPresenter().phonecall(phone, TAG);
                 }
@@ -144,7 +144,7 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
                                             // matches() needs the whole string to be digits, so a
                                             // leading + or spaces are rejected. ACTION_CALL dials
                                             // with no confirm screen and needs the CALL_PHONE
-                                            // permission. Any exception is swallowed and the
+                                            // permission. Any exception shows a toast and the
                                             // dialog still closes.
                                             Pattern p = Pattern.compile("\\d+?");
                                             Matcher match = p.matcher(phone);
@@ -158,6 +158,7 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
 
                                         }
                                     } catch (Exception e) {
+                                        showToast("拨打电话失败");
                                     }
                                     mMaterialDialog.dismiss();
                                 }
@@ -307,6 +308,7 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
         @Override
         public void onLinkFailure(VideoLinkResult result) {
             ViewUtil.enable(videoBt);
+            dismissHUD();
             // report the call as ended for these failure codes
             switch (result.resultCode) {
                 // Any code outside 1 to 3 sends no state report.

@@ -101,7 +101,7 @@ public class PhonePageAct extends BasePresentActivity<CommunicatePresenter> impl
                             .setPositiveButton("拨打", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String number = obj.getMobile().toString();
+                                    String number = obj.getMobile();
                                     try {
                                         if (!TextUtils.isEmpty(number)) {
                                             // matches() requires the whole string to be digits, so
@@ -113,7 +113,7 @@ public class PhonePageAct extends BasePresentActivity<CommunicatePresenter> impl
                                             if (match.matches()) {
                                                 // ACTION_CALL dials at once, without the dialer's
                                                 // confirmation. Any exception thrown here is caught
-                                                // and ignored.
+                                                // and reported with a toast.
                                                 Intent intent = new Intent("android.intent.action.CALL",
                                                         Uri.parse("tel:" + number));
                                                 startActivity(intent);
@@ -122,6 +122,7 @@ public class PhonePageAct extends BasePresentActivity<CommunicatePresenter> impl
                                             }
                                         }
                                     } catch (Exception e) {
+                                        showToast("拨打电话失败");
                                     }
                                     // Runs in every case after the check, including an empty
                                     // number, which closes the dialog with no toast.

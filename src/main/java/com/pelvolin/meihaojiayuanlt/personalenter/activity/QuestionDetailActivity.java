@@ -222,6 +222,7 @@ public class QuestionDetailActivity extends BasePresentActivity<questionPresente
                 if (replylist != null && replylist.size() > 0) {
                     replybeanlist.addAll(replylist);
                 } else {
+                    page--;
                     showToast("没有更多数据");
                 }
             }
@@ -229,6 +230,7 @@ public class QuestionDetailActivity extends BasePresentActivity<questionPresente
             adapter.setdata(replybeanlist);
             adapter.notifyDataSetChanged();
         } else {
+            if (page > 1) page--;
             showToast(data.getError());
         }
 
@@ -262,6 +264,9 @@ public class QuestionDetailActivity extends BasePresentActivity<questionPresente
 
     @Override
     public void showError(String error) {
+        if (page > 1 && scrollView.isRefreshing() && scrollView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            page--;
+        }
         scrollView.onRefreshComplete();
         showToast(error);
     }
@@ -274,9 +279,10 @@ public class QuestionDetailActivity extends BasePresentActivity<questionPresente
      */
     @Override
     public void getResult(BaseResult data) {
-        showToast(data.getError());
         if (data.getErrorcode() == 1) {
-            // Reloads with the current page value after a successful operation.
+            showToast(data.getError());
+            // Reloads from page 1 after a successful operation.
+            page = 1;
             getPresenter().getQuestionDetail(tag, questionId, "" + page);
         } else {
             showToast(data.getError());
@@ -290,7 +296,8 @@ public class QuestionDetailActivity extends BasePresentActivity<questionPresente
     public void onSendSuccess() {
         if (!TextUtils.isEmpty(questionId)) {
             showHUD();
-            // A sent reply reloads using the current page value.
+            // A sent reply reloads from page 1.
+            page = 1;
             getPresenter().getQuestionDetail(tag, questionId, "" + page);
         }
     }

@@ -413,8 +413,9 @@ public class QuestionDetailNewActivity extends BasePresentActivity<questionNewPr
 
     @Override
     public void getResult(BaseResult data) {
-        showToast(data.getError());
         if (data.getErrorcode() == 1) {
+            showToast(data.getError());
+            page = 1;
             getPresenter().getQuestionDetail(tag, questionId, "" + page);
         } else {
             showToast(data.getError());
@@ -448,7 +449,8 @@ public class QuestionDetailNewActivity extends BasePresentActivity<questionNewPr
                     Drawable drawableup = getResources().getDrawable(R.drawable.praiseup);
                     // Status 0 is the praised state, so mySetResult reports it and the icon
                     // matches getResult.
-                    questionBean.setQuestion_up_status(0);
+                    if (questionBean != null)
+                        questionBean.setQuestion_up_status(0);
                     praise.setCompoundDrawablesWithIntrinsicBounds(drawableup, null, null, null);
                 } else {
                     adapter.praisePlus(result.getPos());
@@ -498,7 +500,8 @@ public class QuestionDetailNewActivity extends BasePresentActivity<questionNewPr
     public void onSendSuccess() {
         if (!TextUtils.isEmpty(questionId)) {
             showHUD();
-            // Reloads using the current page number, after a comment has been sent.
+            // Reloads from page 1, after a comment has been sent.
+            page = 1;
             getPresenter().getQuestionDetail(tag, questionId, "" + page);
         }
     }

@@ -184,9 +184,9 @@ public class ReportFinishActivity extends BasePresentActivity<ReportFinishPresen
             // at most 6 images are uploaded
             for (int i = 0; i < photoFile.length; i++) {
                 if (!TextUtils.isEmpty(photolist.get(i))) {
-                    // The scaled copy goes to the cache dir under the source file's name, so two
-                    // sources with the same name share one cache file.
-                    File outFile = new File(getCacheDir(), new File(photolist.get(i)).getName());
+                    // The scaled copy goes to the cache dir under the source file's name prefixed
+                    // with its index, so two sources with the same name get separate cache files.
+                    File outFile = new File(getCacheDir(), i + "_" + new File(photolist.get(i)).getName());
                     SimpleImageScaledDown.decodeSampledBitmapFromResource(photolist.get(i), outFile.toString(), 800, 800);
                     photoFile[i] = outFile;
                 }

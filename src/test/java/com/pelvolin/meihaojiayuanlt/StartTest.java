@@ -1,18 +1,23 @@
 package com.pelvolin.meihaojiayuanlt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.MainActivity;
+import com.pelvolin.meihaojiayuanlt.personalenter.activity.StartPageAct;
 import com.pelvolin.meihaojiayuanlt.personalenter.activity.WelcomeIndex;
 import com.pelvolin.meihaojiayuanlt.personalenter.fragments.MessageContainerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: first run shows the guide, the next start the main screen with its five tabs, and
@@ -39,5 +44,17 @@ public class StartTest {
         }
         ViewPager groups = (ViewPager) news.getView().findViewById(R.id.viewPager);
         assertEquals(2, groups.getCurrentItem());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoScreen() throws Exception {
+        Backend.start();
+        App.start();
+        App.login("18600000003");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(StartPageAct.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -242,6 +242,8 @@ public class StartPageAct extends BasePresentActivity<LoginPresenter> implements
         handler.sendEmptyMessage(1);
     }
 
+    private Timer timer;
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -250,7 +252,7 @@ public class StartPageAct extends BasePresentActivity<LoginPresenter> implements
                 // Waits 500 ms. Task then runs on the Timer's own thread, not the main thread.
                 case 1:
                     //跳转到首页或者引导页
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     timer.schedule(new Task(), 500);
                     break;
                 case 2:
@@ -269,6 +271,10 @@ public class StartPageAct extends BasePresentActivity<LoginPresenter> implements
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

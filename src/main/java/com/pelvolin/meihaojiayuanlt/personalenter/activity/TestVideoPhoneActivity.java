@@ -66,6 +66,7 @@ public class TestVideoPhoneActivity extends BasePresentActivity {
             mettingPIN = "";
         } else {
             finish();
+            return;
         }
         // Only IDs of exactly EXAMPLE_ID's length pass; otherwise the activity closes before any
         // layout is set.

@@ -267,6 +267,7 @@ public class VideoPhone extends BasePresentActivity<PhoneStatelPresenter> implem
         super.onPause();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }

@@ -80,6 +80,8 @@ public class VideoPhoneCallActivity extends BasePresentActivity<CommunicatePrese
     @Override
     public void showError(String error) {
         dismissHUD();
+        showToast(error);
+        finish();
     }
 
     @Override

@@ -163,7 +163,7 @@ public class VillageDetailActivity extends BasePresentActivity<VillageDetailPres
                 // one page.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     //判断滚动到底部
-                    if (view.getLastVisiblePosition() == view.getCount()) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         dataKindSign = 1;
                         // The next page is requested with the same messageId and tag.
                         page += 1;

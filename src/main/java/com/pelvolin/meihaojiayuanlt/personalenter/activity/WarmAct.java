@@ -164,6 +164,9 @@ public class WarmAct extends BasePresentActivity<MyPresenter> implements MyView 
                 if (t_articles == null || t_articles.size() == 0) {
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        wAdapter.cleanList();
+                        wAdapter.notifyDataSetChanged();
                     }
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
@@ -179,6 +182,9 @@ public class WarmAct extends BasePresentActivity<MyPresenter> implements MyView 
                 }
 
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(data.getError());
             }
 
@@ -228,6 +234,10 @@ public class WarmAct extends BasePresentActivity<MyPresenter> implements MyView 
     @Override
     public void showError(String error) {
         hideLoading();
+        listView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         showToast(error);
     }
 }

@@ -102,11 +102,14 @@ public class CommunicateAdapter extends BaseAdapter {
         holder.item_phone.setText(dataBean.getUser_mobile());
         holder.item_time.setText(dataBean.getUser_time());
         // The call type is compared as a string: "1" shows call_out and "2" shows call_in. Any
-        // other value, including null, sets nothing, so the icon view keeps what it already held.
+        // other value, including null, clears the icon view.
         if (TextUtils.equals(dataBean.getUser_call_type(), "1")) {
             Picasso.with(context).load(R.drawable.call_out).into(holder.item_image2);
         } else if (TextUtils.equals(dataBean.getUser_call_type(), "2")) {
             Picasso.with(context).load(R.drawable.call_in).into(holder.item_image2);
+        } else {
+            Picasso.with(context).cancelRequest(holder.item_image2);
+            holder.item_image2.setImageDrawable(null);
         }
 
         // Placeholder and error are both call_head, so the head view shows call_head while the

@@ -113,12 +113,16 @@ public class DynamicsAdapter extends BaseAdapter {
         } else {
             viewHolder.questionImage.setImageResource(R.drawable.default_head);
         }
-        // Text fields are set only when non-empty. A recycled row therefore keeps the previous
-        // entry's text when a field is empty.
+        // Text fields are cleared when empty, so a recycled row does not keep the previous
+        // entry's text.
         if (!TextUtils.isEmpty(bean.user_name))
             viewHolder.name.setText(bean.user_name);
+        else
+            viewHolder.name.setText("");
         if (!TextUtils.isEmpty(bean.group_name))
             viewHolder.groupname.setText(bean.group_name);
+        else
+            viewHolder.groupname.setText("");
 
         // For type "3", the text from the first '#' to the end is coloured. For example,
         // "abc#topic" gets the span over indices 3 to 9.
@@ -135,16 +139,22 @@ public class DynamicsAdapter extends BaseAdapter {
                 }
 
                 viewHolder.questioncontent.setText(viewNum);
+            } else {
+                viewHolder.questioncontent.setText("");
             }
 
         }else{
 
             if (!TextUtils.isEmpty(bean.content))
                viewHolder.questioncontent.setText(bean.content);
+            else
+               viewHolder.questioncontent.setText("");
          }
 
         if (!TextUtils.isEmpty(bean.addtime))
             viewHolder.time.setText(bean.addtime);
+        else
+            viewHolder.time.setText("");
         // Appending "" never yields an empty string (null becomes "null"), so these counts are
         // always set.
         if (!TextUtils.isEmpty(bean.up_count+""))
@@ -241,6 +251,8 @@ public class DynamicsAdapter extends BaseAdapter {
                 if(!TextUtils.isEmpty(bean.share_list.get(0).des))
                     viewHolder.content.setText(bean.share_list.get(0).des);
 
+            }else{
+                viewHolder.secretary.setVisibility(View.GONE);
             }
         }
 

@@ -111,6 +111,7 @@ public class ExpertTeskAdapter extends BaseAdapter {
         myViewHolder.addTime.setText(dataBean.getQuestion_addtime());
         // A null or empty avatar URL shows the default head and makes no network load.
         if (TextUtils.isEmpty(dataBean.getUser_thumb())){
+            Picasso.with(context).cancelRequest(myViewHolder.userImg);
             myViewHolder.userImg.setImageResource(R.drawable.default_head);
         }else{
             Picasso.with(context)

@@ -76,6 +76,7 @@ public class FindGroupAdapter extends BaseAdapter {
                     .error(R.drawable.default_head)
                     .into(viewHolder.groupImg);
         }else {
+            Picasso.with(ctx).cancelRequest(viewHolder.groupImg);
             viewHolder.groupImg.setImageResource(R.drawable.default_head);
         }
         // Both branches set the colour and the text, so a recycled row never keeps the previous

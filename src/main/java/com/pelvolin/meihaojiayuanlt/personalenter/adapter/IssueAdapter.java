@@ -132,7 +132,7 @@ public class IssueAdapter extends BaseAdapter {
             holder.message_imageView2.setVisibility(View.GONE);
         }
         // The callback receives clickIndex 1 and the message id, passed in the parameter named
-        // position. mCallBack must be set before the button is tapped.
+        // position. A tap is ignored while mCallBack is null.
         holder.item_bt.setOnClickListener(new OnItemChildClickListener(1,dataBean.getMessage_id()));
         return convertView;
     }
@@ -150,7 +150,9 @@ public class IssueAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
-            mCallBack.click(clickIndex,position);
+            if (mCallBack != null) {
+                mCallBack.click(clickIndex,position);
+            }
         }
     }
 

@@ -95,6 +95,7 @@ public class LiveCommentAdapter extends BaseAdapter{
                     .error(R.drawable.default_head)
                     .into(viewHolder.headImg);
         }else{
+            Glide.clear(viewHolder.headImg);
             viewHolder.headImg.setImageResource(R.drawable.default_head);
         }
         viewHolder.title.setText(dataBean.getComment_user_name());

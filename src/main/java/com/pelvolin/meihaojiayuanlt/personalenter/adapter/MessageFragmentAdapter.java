@@ -131,6 +131,8 @@ public class MessageFragmentAdapter extends BaseAdapter {
                 viewHolder.message_username.setTextColor(context.getResources().getColor(R.color.textblue));
             }
             viewHolder.message_username.setText(dataBean.get(position).user_name);
+        } else {
+            viewHolder.message_username.setText("");
         }
         //时间
         viewHolder.message_sendtime.setText(dataBean.get(position).message_addtime);

@@ -117,7 +117,11 @@ public class NewIssueAdapter extends BaseAdapter {
 
         holder.newpraise.setText(dataBean.getAnswer_up_count() + "个赞");
         holder.newdiscuss.setText(dataBean.getAnswer_replay_count() + "条回复");
-        holder.item_bt.setOnClickListener(v -> mCallBack.click(1, dataBean.question_id));
+        holder.item_bt.setOnClickListener(v -> {
+            if (mCallBack != null) {
+                mCallBack.click(1, dataBean.question_id);
+            }
+        });
         // Type 2 shows the play overlay over the video thumbnail. Every other type hides it and
         // uses the question thumbnail. Every path sets both the overlay and the image, so a
         // recycled row never keeps the previous item's picture.

@@ -104,12 +104,18 @@ public class NewQuestiondetailAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(bean.user_name)) {
             viewHolder.name.setText(bean.user_name);
+        } else {
+            viewHolder.name.setText("");
         }
         if (!TextUtils.isEmpty(bean.question_content)) {
             viewHolder.content.setText(bean.question_content);
+        } else {
+            viewHolder.content.setText("");
         }
         if (!TextUtils.isEmpty(bean.question_addtime)) {
             viewHolder.time.setText(bean.question_addtime);
+        } else {
+            viewHolder.time.setText("");
         }
 
         // Appending "" makes the string non-empty, so these checks always pass and the count is

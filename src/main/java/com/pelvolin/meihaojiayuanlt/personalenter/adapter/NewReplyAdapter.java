@@ -109,8 +109,8 @@ public class NewReplyAdapter extends BaseAdapter {
 
         holder.newdiscuss.setText("" + dataBean.question_update_count);
         List<ReplyResult.DataBean.QuestionThumbBean> mList = dataBean.getQuestion_thumb();
-        // For type 2, visibilities and the picture change only when at least one thumb exists. The
-        // picture then comes from the first thumb's thumb_image_url.
+        // For type 2, the grid is hidden and the picture layout is shown only when at least one
+        // thumb exists. The picture then comes from the first thumb's thumb_image_url.
         if (dataBean.question_type == 2) {
             if (mList != null && mList.size() > 0) {
                 holder.relativeLayout.setVisibility(View.VISIBLE);
@@ -120,6 +120,9 @@ public class NewReplyAdapter extends BaseAdapter {
                 } else {
                     Picasso.with(context).load(R.drawable.default_info).error(R.drawable.default_info).into(holder.pictrue);
                 }
+            } else {
+                holder.relativeLayout.setVisibility(View.GONE);
+                holder.imagegridview.setVisibility(View.GONE);
             }
 
 

@@ -146,9 +146,13 @@ public class ShareContentListAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(bean.name)) {
                 viewHolder.ecretaryname.setText(bean.name);
+            } else {
+                viewHolder.ecretaryname.setText("");
             }
             if (!TextUtils.isEmpty(bean.des)) {
                 viewHolder.content.setText(bean.des);
+            } else {
+                viewHolder.content.setText("");
             }
 
         }
@@ -162,6 +166,8 @@ public class ShareContentListAdapter extends BaseAdapter {
             }
             if (!bean.user_name.equals("")) {
                 viewHolder_new.messageUsername.setText(bean.user_name);
+            } else {
+                viewHolder_new.messageUsername.setText("");
             }
             viewHolder_new.messageSendtime.setText(bean.addtime);
             viewHolder_new.messageTitle.setText(bean.name);
@@ -220,12 +226,18 @@ public class ShareContentListAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(bean.name)) {
                 viewHolder_ask.name.setText(bean.name);
+            } else {
+                viewHolder_ask.name.setText("");
             }
             if (!TextUtils.isEmpty(bean.des)) {
                 viewHolder_ask.questioncontent.setText(bean.des);
+            } else {
+                viewHolder_ask.questioncontent.setText("");
             }
             if (!TextUtils.isEmpty(bean.addtime)) {
                 viewHolder_ask.time.setText(bean.addtime);
+            } else {
+                viewHolder_ask.time.setText("");
             }
             // Both are hidden on every type "4" row, so the empty click listener below has no
             // visible effect.

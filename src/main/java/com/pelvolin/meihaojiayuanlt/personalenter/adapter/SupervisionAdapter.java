@@ -112,6 +112,8 @@ public class SupervisionAdapter extends BaseAdapter {
         holder.item_time.setText(item.getTime());
 
         final ViewHolder holder1 = holder;
+        holder1.radioGroup.setOnCheckedChangeListener(null);
+        holder1.radioGroup.clearCheck();
         // On every bind OK is disabled again until a choice is made in this row.
         holder1.s_ok.setEnabled(false);
 

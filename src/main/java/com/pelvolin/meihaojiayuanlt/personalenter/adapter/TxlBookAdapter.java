@@ -104,11 +104,13 @@ public class TxlBookAdapter extends BaseAdapter {
             viewHolder.item_phone.setText(item.getMobile());
 
             // An empty icon string shows the default head image. If decoding yields null the view
-            // keeps the image it held before.
+            // also shows the default head image.
             if (!TextUtils.isEmpty(item.getHead_icon())) {
                 Bitmap bitMap = convertStringToIcon(item.getHead_icon());
                 if (bitMap != null) {
                     viewHolder.item_image.setImageBitmap(bitMap);
+                } else {
+                    viewHolder.item_image.setImageResource(R.drawable.call_head);
                 }
             } else {
                 viewHolder.item_image.setImageResource(R.drawable.call_head);

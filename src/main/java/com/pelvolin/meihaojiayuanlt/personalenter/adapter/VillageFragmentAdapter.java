@@ -121,6 +121,8 @@ public class VillageFragmentAdapter extends BaseAdapter {
             }
             viewHolder.message_username.setText(dataBean.get(position).user_name);
 
+        } else {
+            viewHolder.message_username.setText("");
         }
 
         //发布时间

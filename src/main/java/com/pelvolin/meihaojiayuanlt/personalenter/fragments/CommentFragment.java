@@ -133,9 +133,9 @@ public class CommentFragment extends BasePresentFragment<LiveCommentPresenter> i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loading is driven by visibility, not by onCreate; it requests the current page, not page
-        // 1.
+        // Loading is driven by visibility, not by onCreate; it reloads the list from page 1.
         if (isVisibleToUser) {
+            page = 1;
             getPresenter().getLiveCommentIndex(TAG, "" + page, videoID, v_detail_type);
         } else {//不可见的时候怎么办
             getPresenter().cancelRequest(TAG);
@@ -172,6 +172,12 @@ public class CommentFragment extends BasePresentFragment<LiveCommentPresenter> i
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

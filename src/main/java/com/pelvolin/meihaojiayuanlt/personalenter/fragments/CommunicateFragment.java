@@ -240,6 +240,8 @@ public class CommunicateFragment extends BasePresentFragment<CommunicatePresente
                     // gets the toast.
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        cAdapter.cleanList();
                     }
                     // Pull-up stays off until a non-empty page comes back.
                     scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -290,6 +292,10 @@ public class CommunicateFragment extends BasePresentFragment<CommunicatePresente
     @Override
     public void showError(String error) {
         hideLoading();
+        scrollView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         showToast(error);
     }
     @Override

@@ -52,7 +52,7 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
     public static CourseListFragment newInstance(String type, String... args) {
         // TAG is static, so every call appends to one value shared by all instances. After
         // newInstance("3") and then newInstance("5"), it reads "CourseListFragment35" everywhere
-        // it is used as request tag or event key.
+        // it is used as event key.
         TAG = TAG + type;
         CourseListFragment frag = new CourseListFragment();
         Bundle bundle = new Bundle();
@@ -75,6 +75,16 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private String requestTag() {
+        return CourseListFragment.class.getSimpleName() + getArguments().getString("type");
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -90,6 +100,10 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
         courseListAdapter = new CourseListAdapter(getActivity(), courseListBeen);
         gridView.setAdapter(courseListAdapter);
         gridView.setOnItemClickListener(this);
+        if (isVisibleToUser) {
+            page = 1;
+            getPresenter().getCourseList(requestTag(), page, catid, live);
+        }
         return view;
     }
 
@@ -99,16 +113,16 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
         this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             // This hint can arrive before onCreateView, while gridView is still null. The request
-            // is sent anyway.
+            // is then sent from onCreateView.
             if (gridView != null) {
                 gridView.setRefreshing();
+                page = 1;
+                // The request is tagged per list so cancelRequest can drop it when the page is
+                // hidden.
+                getPresenter().getCourseList(requestTag(), page, catid, live);
             }
-            page = 1;
-            // The request is tagged with TAG so cancelRequest(TAG) can drop it when the page is
-            // hidden.
-            getPresenter().getCourseList(TAG, page, catid, live);
         } else {//取消本次网络请求
-            getPresenter().cancelRequest(TAG);
+            getPresenter().cancelRequest(requestTag());
         }
 
     }
@@ -139,8 +153,9 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
             if (gridView != null) {
                 gridView.setRefreshing();
             }
-            // This reloads the current page, not page 1.
-            getPresenter().getCourseList(TAG, page, catid, live);
+            // This reloads from page 1.
+            page = 1;
+            getPresenter().getCourseList(requestTag(), page, catid, live);
         }
     }
 
@@ -173,6 +188,7 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
                 CourseListResult result = (CourseListResult) data;
                 if (page == 1) {
                     courseListBeen.clear();
+                    courseListAdapter.notifyDataSetChanged();
                 }
                 // getVideo() is dereferenced whenever getData() is non-null.
                 if (result.getData() != null && result.getData().getVideo().size() > 0) {
@@ -202,7 +218,7 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
         // Pull-down always restarts at page 1 and re-enables loading more.
         page = 1;
         gridView.setMode(PullToRefreshBase.Mode.BOTH);
-        getPresenter().getCourseList(TAG, page, catid, live);
+        getPresenter().getCourseList(requestTag(), page, catid, live);
     }
 
     @Override
@@ -210,7 +226,7 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
         // page advances before the request, and it stays advanced when that page comes back empty
         // or fails.
         page++;
-        getPresenter().getCourseList(TAG, page, catid, live);
+        getPresenter().getCourseList(requestTag(), page, catid, live);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class CourseSearchFragment extends BasePresentFragment<CourseSearchPresen
         //搜索历史
         adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, history);
         historyView.setAdapter(adapter);
-        // setText fires afterTextChanged, which updates keywords before doSearch sends it.
+        // doSearch reads the text set here and stores it in keywords before sending it.
         historyView.setOnItemClickListener((parent, itemView, position, id) -> {
             String historyKeyword = adapter.getItem(position).toString();
             searchContent.setText(historyKeyword);
@@ -127,8 +127,8 @@ public class CourseSearchFragment extends BasePresentFragment<CourseSearchPresen
             @Override
             public void afterTextChanged(Editable s) {
                 //如果搜索框空了，隐藏结果框，列出历史框
-                keywords = s.toString().trim();
-                if ("".equals(keywords)) {
+                String text = s.toString().trim();
+                if ("".equals(text)) {
                     historyContainerView.setVisibility(View.VISIBLE);
                     searchResultView.setVisibility(View.GONE);
                 }
@@ -155,6 +155,7 @@ public class CourseSearchFragment extends BasePresentFragment<CourseSearchPresen
             // getResult dismisses the HUD, and so does the back key.
             showHUD();
             //搜索
+            keywords = s;
             page = 1;
             getPresenter().getSearchResult(TAG, keywords, page);
         }
@@ -227,7 +228,7 @@ public class CourseSearchFragment extends BasePresentFragment<CourseSearchPresen
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // page advances before the request and is not reverted when the page is empty or fails.
+        // page advances before the request; it is reverted when the request fails, not when the page is empty.
         page++;
         getPresenter().getSearchResult(TAG, keywords, page);
     }
@@ -268,6 +269,9 @@ public class CourseSearchFragment extends BasePresentFragment<CourseSearchPresen
             }
         } else {
             Log.e(TAG, "request error:" + (data == null ? "null" : data.getErrorcode() + ":" + data.getError()));
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

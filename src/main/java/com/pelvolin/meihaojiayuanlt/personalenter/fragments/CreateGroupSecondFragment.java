@@ -92,6 +92,7 @@ public class CreateGroupSecondFragment extends BasePresentFragment<CreateGroupSe
         // "X省Y市" the marker is at index 1, so substring(2) gives "Y市". An empty address gives an
         // empty myAddr, so the failure text is shown.
         String myAddr = address.substring(index == -1 ? 0 : index + 1);
+        location = myAddr;
         location_text.setText(MyTextUtils.isEmpty(myAddr) ? "获取地理位置失败" : myAddr);
         showLocation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -144,6 +144,8 @@ public class DongTaiComment extends BasePresentFragment<DongTaiCommentPresenter>
      * Scaling runs off the main thread; the upload starts from onPostExecute on the main thread.
      */
     private void sendImgs() {
+        final File cacheDir = getActivity().getCacheDir();
+        final List<String> selected = new ArrayList<>(showAdapter.getItems());
         new AsyncTask<Void, Void, File[]>() {
             @Override
             protected void onPostExecute(File[] photoFile) {
@@ -162,14 +164,15 @@ public class DongTaiComment extends BasePresentFragment<DongTaiCommentPresenter>
 
             @Override
             protected File[] doInBackground(Void... params) {
-                List<String> items = showAdapter.getItems();
+                List<String> items = selected;
                 File[] result = new File[items.size()];
                 for (int i = 0; i < items.size(); i++) {
-                    // The scaled copy goes to the app cache dir under the source file's name, with
+                    // The scaled copy goes to the app cache dir under its index and file name, with
                     // an 800x800 requested bound.
-                    File outFile = new File(getActivity().getCacheDir(), new File(items.get(i)).getName());
+                    File outFile = new File(cacheDir, i + "_" + new File(items.get(i)).getName());
+                    outFile.delete();
                     SimpleImageScaledDown.decodeSampledBitmapFromResource(items.get(i), outFile.toString(), 800, 800);
-                    result[i] = outFile;
+                    result[i] = outFile.exists() ? outFile : null;
                 }
                 return result;
             }

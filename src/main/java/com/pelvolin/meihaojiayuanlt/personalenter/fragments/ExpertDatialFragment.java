@@ -52,6 +52,7 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
     private static final String TAG = ExpertDatialFragment.class.getSimpleName();
     public static final String KEFU_ZAIXIAN = "104";
     private int page = 1;
+    private boolean loadingMore;
     private String expertID;
     private TextView userDesc, userName, userUnit, titleText,zixunshiduan1,titleText1,titleText2;
     private ImageView userImg;
@@ -128,6 +129,7 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
         // after returning here.
         freshScrollView.setRefreshing();
         page = 1;
+        loadingMore = false;
         getPresenter().getExpertDetail(TAG, expertID, page);
         // For this fixed expert ID the three titles are replaced with the fixed texts below after
         // the reload request is sent.
@@ -161,9 +163,14 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
         dismissHUD();
         freshScrollView.onRefreshComplete();
         if (data instanceof ExpertDatialResult) {
+            boolean wasLoadingMore = loadingMore;
+            loadingMore = false;
             // The detail branch runs only when isError returns true for the error code; otherwise
             // the server's error text is toasted and nothing is updated.
             if (!isError(data.getErrorcode())) {
+                if (wasLoadingMore && page > 1) {
+                    page--;
+                }
                 Toast.makeText(getActivity(), "" + data.getError(), Toast.LENGTH_SHORT).show();
             } else {
                 ExpertDatialResult result = (ExpertDatialResult) data;
@@ -195,8 +202,8 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Page 1 replaces the list and later pages append to it. An empty page only shows
-                // a toast, and the current page number is kept.
+                // Page 1 replaces the list and later pages append to it. An empty page shows a
+                // toast, and an empty later page steps the page number back.
                 if (page == 1) {
                     commentDatas.clear();
                     if (result.getData().getQuestion().size() == 0) {
@@ -207,6 +214,7 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
                 } else {
 
                     if (result.getData().getQuestion().size() == 0) {
+                        page--;
                         Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                     }
                     commentDatas.addAll(result.getData().getQuestion());
@@ -238,6 +246,10 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
     @Override
     public void showError(String error) {
         Toast.makeText(getContext(), "" + error, Toast.LENGTH_SHORT).show();
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         dismissHUD();
         freshScrollView.onRefreshComplete();
     }
@@ -327,6 +339,7 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
         showHUD();
         // A pull-down starts over from page 1, and getResult then clears the list.
         page = 1;
+        loadingMore = false;
         getPresenter().getExpertDetail(TAG, expertID, page);
     }
 
@@ -335,6 +348,7 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
         showHUD();
         // The page number is raised before the request, and the result is appended to the list.
         page++;
+        loadingMore = true;
         getPresenter().getExpertDetail(TAG, expertID, page);
     }
 

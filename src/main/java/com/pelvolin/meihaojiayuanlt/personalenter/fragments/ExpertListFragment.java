@@ -86,7 +86,7 @@ public class ExpertListFragment extends BasePresentFragment<ExpertPresenter> imp
     }
 
     /**
-     * Each time the fragment becomes visible it reloads page 1 of all groups. When it is hidden,
+     * Each time the fragment becomes visible it reloads page 1 of the selected group. When it is hidden,
      * requests sent under TAG are cancelled.
      */
     @Override
@@ -95,7 +95,8 @@ public class ExpertListFragment extends BasePresentFragment<ExpertPresenter> imp
         if (isVisibleToUser) {
             showHUD();
             page = 1;
-            groupID = "-1";
+            groupID = tabs == null || tabs.getSelectedTabPosition() < 0 ? "-1"
+                    : (String) tabs.getTabAt(tabs.getSelectedTabPosition()).getTag();
             getPresenter().getExpertList(TAG, page, groupID);
         } else {
             getPresenter().cancelRequest(TAG);

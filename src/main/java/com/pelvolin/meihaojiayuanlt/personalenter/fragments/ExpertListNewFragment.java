@@ -105,14 +105,15 @@ public class ExpertListNewFragment extends BasePresentFragment<ExpertPresenter> 
     }
 
     /**
-     * The menu is created once, anchored to the first view passed in. Items are added only while
-     * it is empty, so it lists the categories known at the first opening and later groups are not
-     * added.
+     * The menu is created once, anchored to the first view passed in. Items are rebuilt whenever
+     * their count does not match the known categories, so groups that arrive after the first
+     * opening are added.
      */
     private void showCategoryPopMenu(View anchor) {
         if (menu == null)
             menu = new PopupMenu(getActivity(), anchor);
-        if (menu.getMenu().size() == 0) {
+        if (menu.getMenu().size() != categoryData.size() + 1) {
+            menu.getMenu().clear();
             menu.getMenu().add(0, -1, 0, "全部");
             for (ExpertListResult.DataBean.LectureGroupBean item : categoryData) {
                 // Group ids become menu item ids, so each must parse as an int or Integer.valueOf
@@ -182,6 +183,8 @@ public class ExpertListNewFragment extends BasePresentFragment<ExpertPresenter> 
     @Override
     public void showError(String error) {
         Toast.makeText(getContext(), "" + error, Toast.LENGTH_SHORT).show();
+        if (page > 1)
+            page--;
         dismissHUD();
         pulltoRefresh.onRefreshComplete();
     }

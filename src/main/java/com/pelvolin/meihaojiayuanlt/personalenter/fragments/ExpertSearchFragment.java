@@ -262,6 +262,7 @@ public class ExpertSearchFragment extends BasePresentFragment<ExpertSearchPresen
                 ExpertSearchResult courseList = (ExpertSearchResult) data;
                 if (page == 1) {
                     courseListBeen.clear();
+                    courseListAdapter.notifyDataSetChanged();
                 }
                 if (courseList.getData() != null && courseList.getData().size() > 0) {
                     courseListBeen.addAll(courseList.getData());

@@ -75,6 +75,7 @@ public class FindGroupFragment extends BasePresentFragment<FindGroupPresenter>im
                     page=1;
                     getPresenter().searchGroup(TAG,keyWords,page);
                 }else{
+                    page=1;
                     getPresenter().findGroup(TAG,page);
                 }
                 b = true;
@@ -173,7 +174,7 @@ public class FindGroupFragment extends BasePresentFragment<FindGroupPresenter>im
         gridView.setMode(PullToRefreshBase.Mode.BOTH);
         // The box's current text chooses between keyword search and plain listing for the reset
         // page.
-        String keyWords = search.getText().toString();
+        String keyWords = search.getText().toString().trim();
         if (TextUtils.isEmpty(keyWords)) {
             getPresenter().findGroup(TAG, page);
         } else {
@@ -185,7 +186,7 @@ public class FindGroupFragment extends BasePresentFragment<FindGroupPresenter>im
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Uses the same search-or-list choice as pull-down for the next page.
         page ++;
-        String keyWords = search.getText().toString();
+        String keyWords = search.getText().toString().trim();
         if (TextUtils.isEmpty(keyWords)) {
             getPresenter().findGroup(TAG, page);
         } else {

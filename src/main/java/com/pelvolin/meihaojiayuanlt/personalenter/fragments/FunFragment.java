@@ -57,8 +57,9 @@ public class FunFragment extends BasePresentFragment<FunPresenter> implements Ad
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             showHUD();
-            // Each time the fragment becomes visible it requests the current page again; hiding it
+            // Each time the fragment becomes visible it requests the first page again; hiding it
             // cancels the request tagged with TAG.
+            page = 1;
             getPresenter().getFunIndex(TAG, page + "");
         } else
             getPresenter().cancelRequest(TAG);
@@ -116,6 +117,8 @@ public class FunFragment extends BasePresentFragment<FunPresenter> implements Ad
         listView.onRefreshComplete();
         if (data == null || data.getErrorcode() != 1) {
             Log.e(TAG, "request error:" + (data == null ? "null" : data.getErrorcode() + ":" + data.getError()));
+            if (page > 1)
+                page--;
             return;
         }
         // Page 1 means a fresh load or a pull-down, so the list is replaced; any later page is

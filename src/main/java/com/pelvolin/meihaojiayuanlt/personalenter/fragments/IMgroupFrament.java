@@ -288,6 +288,7 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
@@ -460,8 +461,12 @@ public class IMgroupFrament extends BasePresentFragment<IMgroupPresenter> implem
                         if (frag!=null){
                             frag.addConvertion(Group_id);
                         }
-                        Toast.makeText(getActivity(), "加群成功", Toast.LENGTH_SHORT).show();
-                        Grouplayout.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加群成功", Toast.LENGTH_SHORT).show();
+                        }
+                        if (Grouplayout != null) {
+                            Grouplayout.setVisibility(View.GONE);
+                        }
                     }
                 });
                 break;

@@ -68,8 +68,8 @@ public class LiveDetailFragment extends BasePresentFragment<CourseDetailPresent>
     private CourseDetailResult.DataBean bean;
 
     /**
-     * canLive and canRefresh hold raw "1"/other flags from the bean. They are assigned only when
-     * the live button is shown, so otherwise they keep earlier values (null at first).
+     * canLive and canRefresh hold raw "1"/other flags from the bean. They are assigned when the
+     * live button is shown and cleared to null otherwise.
      */
     private String rtmpURL,liveID,canRefresh,canLive;                   //直播地址及直播ID.
 
@@ -197,6 +197,7 @@ public class LiveDetailFragment extends BasePresentFragment<CourseDetailPresent>
     //    v_apply  0，预约   1，已预约   2，停止预约
     private void fillViewData(CourseDetailResult.DataBean bean) {
         if (bean != null) {
+            this.bean = bean;
             vid = bean.getV_id();
             v_tim_group_id = bean.getV_tim_group_id();
             // The prefix is added only for a positive count; zero shows the bare name.
@@ -246,6 +247,8 @@ public class LiveDetailFragment extends BasePresentFragment<CourseDetailPresent>
                     videoType.setBackgroundResource(R.color.videotitle);
                 }
             }else{
+                canRefresh = null;
+                canLive = null;
                 // Without the live button, the reminder block shows only for 预告 items.
                 linearVideo.setVisibility("预告".equals(bean.getV_type()) ? View.VISIBLE : View.GONE);
                 videoType.setText(getApply(bean.getV_apply()));

@@ -37,8 +37,7 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
 
     /**
      * TAG is static and shared by all instances. newInstance appends each type, so types "a" then
-     * "b" leave it as LiveItemListFragmentab. Request tags and group ids read its value at call
-     * time.
+     * "b" leave it as LiveItemListFragmentab. It serves only as the log tag.
      */
     private static String TAG = LiveItemListFragment.class.getSimpleName();
 
@@ -80,7 +79,7 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
      * group_id. Those post "group_id" + group_id, the string onEventMainThread compares against.
      */
     public String getGroupId() {
-        return TAG + catid;
+        return LiveItemListFragment.class.getSimpleName() + catid;
     }
 
     @Nullable
@@ -107,24 +106,25 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
 
-        // Becoming visible always reloads from page 1; hiding cancels requests tagged with TAG.
+        // Becoming visible always reloads from page 1; hiding cancels requests tagged with getGroupId().
         if (isVisibleToUser) {
             showHUD();
             page = 1;
-            getPresenter().getCourseList(TAG, page, catid,live);
+            getPresenter().getCourseList(getGroupId(), page, catid,live);
         } else {
-            getPresenter().cancelRequest(TAG);
+            getPresenter().cancelRequest(getGroupId());
         }
     }
 
     //接收到本列表对应的通知后刷新列表
     public void onEventMainThread(String group_id) {
-        if (group_id.equals("group_id" + TAG + catid)) {
+        if (group_id.equals("group_id" + getGroupId())) {
             if(gridView != null){
                 gridView.setRefreshing();
             }
-            // This requests the current page value; the list is cleared only when that value is 1.
-            getPresenter().getCourseList(TAG, page, catid,live);
+            // This reloads from page 1, so the list is cleared when the result arrives.
+            page = 1;
+            getPresenter().getCourseList(getGroupId(), page, catid,live);
         }
     }
 
@@ -143,14 +143,14 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
         gridView.setMode(PullToRefreshBase.Mode.BOTH);
-        getPresenter().getCourseList(TAG, page, catid,live);
+        getPresenter().getCourseList(getGroupId(), page, catid,live);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Incremented before the request so the result handler sees a page above 1 and appends.
         page++;
-        getPresenter().getCourseList(TAG, page, catid,live);
+        getPresenter().getCourseList(getGroupId(), page, catid,live);
     }
 
     @Override
@@ -173,7 +173,8 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
     public void getResult(BaseResult data) {
         dismissHUD();
         gridView.onRefreshComplete();
-        // Errorcode 1 is the only success value here; anything else, or null, is only logged.
+        // Errorcode 1 is the only success value here; anything else, or null, is logged and a
+        // later page is stepped back.
         if (data != null && data.getErrorcode() == 1) { //数据处理
             if (data instanceof LiveListBean) {
                 gridView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -195,18 +196,31 @@ public class LiveItemListFragment extends BasePresentFragment<LiveIndexPagePrese
             }
         }else {
             Log.e(TAG, "request error:" + (data == null ? "null" : data.getErrorcode() + ":" + data.getError()));
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
     @Override
     public void showError(String error) {
         dismissHUD();
+        gridView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         backKeyAction();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     //进度条 返回键 监听

@@ -246,6 +246,8 @@ public class MyComment extends BasePresentFragment<MyCommentPresenter> implement
      * 上传图片
      */
     private void sendImgs() {
+        final File cacheDir = getActivity().getCacheDir();
+        final List<String> selected = new ArrayList<>(showAdapter.getItems());
         new AsyncTask<Void, Void, File[]>() {
 
             @Override
@@ -266,15 +268,16 @@ public class MyComment extends BasePresentFragment<MyCommentPresenter> implement
 
             @Override
             protected File[] doInBackground(Void... params) {
-                List<String> items = showAdapter.getItems();
+                List<String> items = selected;
                 File[] result = new File[items.size()];
 
                 for (int i = 0; i < items.size(); i++) {
-                    // Each scaled copy goes into the cache directory under the source file's name.
+                    // Each scaled copy goes into the cache directory under its index and file name.
                     // The upload sends these copies, not the originals.
-                    File outFile = new File(getActivity().getCacheDir(), new File(items.get(i)).getName());
+                    File outFile = new File(cacheDir, i + "_" + new File(items.get(i)).getName());
+                    outFile.delete();
                     SimpleImageScaledDown.decodeSampledBitmapFromResource(items.get(i), outFile.toString(), 800, 800);
-                    result[i] = outFile;
+                    result[i] = outFile.exists() ? outFile : null;
                 }
                 return result;
             }

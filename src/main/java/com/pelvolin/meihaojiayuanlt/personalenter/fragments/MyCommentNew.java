@@ -147,6 +147,8 @@ public class MyCommentNew extends BasePresentFragment<MyCommentNewPresenter> imp
     private void sendImgs() {
         // doInBackground runs off the UI thread. onPostExecute runs on it and may touch the toast
         // and HUD.
+        final List<String> selected = new ArrayList<>(showAdapter.getItems());
+        final File cacheDir = getActivity().getCacheDir();
         AsyncTask<Void, Void, File[]> task = new AsyncTask<Void, Void, File[]>() {
             @Override
             protected void onPostExecute(File[] photoFile) {
@@ -165,16 +167,17 @@ public class MyCommentNew extends BasePresentFragment<MyCommentNewPresenter> imp
 
             @Override
             protected File[] doInBackground(Void... params) {
-                List<String> items = showAdapter.getItems();
+                List<String> items = selected;
                 // Entries keep the adapter's order. The array length equals the number of selected
                 // paths at this moment.
                 File[] result = new File[items.size()];
                 for (int i = 0; i < items.size(); i++) {
-                    // Each compressed copy goes to the cache dir under the source file's name.
-                    File outFile = new File(getActivity().getCacheDir(), new File(items.get(i)).getName());
+                    // Each compressed copy goes to the cache dir under its index and file name.
+                    File outFile = new File(cacheDir, i + "_" + new File(items.get(i)).getName());
+                    outFile.delete();
                     // Each image is scaled down to fit within 800 by 800 before upload.
                     SimpleImageScaledDown.decodeSampledBitmapFromResource(items.get(i), outFile.toString(), 800, 800);
-                    result[i] = outFile;
+                    result[i] = outFile.exists() ? outFile : null;
                 }
                 return result;
             }

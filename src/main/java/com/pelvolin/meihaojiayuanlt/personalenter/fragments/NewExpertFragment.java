@@ -69,6 +69,7 @@ public class NewExpertFragment extends BasePresentFragment<FastQuestionPresenter
      * replace the list and later pages are appended.
      */
     private int page = 1;
+    private boolean loadingMore = false;
     private List<FastExpertQuestionBean.DataBean.QuestionDataBean> fastquestionlist = new ArrayList<>();
     NewQuestiondetailAdapter adapter;
     private String room_video_id;
@@ -236,6 +237,7 @@ public class NewExpertFragment extends BasePresentFragment<FastQuestionPresenter
         // The refresh indicator is cleared for every response, including null and error codes.
         dismissProgress();
         replylist.onRefreshComplete();
+        loadingMore = false;
         if (data != null) {
             // errorcode 1 is handled as success; any other code shows data.error.
             if (data.errorcode == 1) {
@@ -288,12 +290,17 @@ public class NewExpertFragment extends BasePresentFragment<FastQuestionPresenter
     public void showError(String error) {
         dismissProgress();
         replylist.onRefreshComplete();
+        if (loadingMore && page > 1) {
+            page = page - 1;
+        }
+        loadingMore = false;
         showToast(error);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
+        loadingMore = false;
         if (replylist != null) {
             replylist.setRefreshing();
         }
@@ -304,6 +311,7 @@ public class NewExpertFragment extends BasePresentFragment<FastQuestionPresenter
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page is increased before the request is made.
         page = page + 1;
+        loadingMore = true;
         getPresenter().FastQuestion(TAG, "" + page);
     }
 

@@ -84,6 +84,9 @@ public class QuestionListFragment extends BasePresentFragment<ExpertPresenter> i
         // user.
         if (data == null || isError(data.getErrorcode())) {
             Log.e(TAG, "无效数据" + (data == null ? "" : data.getError()));
+            if (pulltoRefresh != null) {
+                pulltoRefresh.onRefreshComplete();
+            }
             return;
         }
         if (data instanceof ExpertListResult) {

@@ -241,8 +241,8 @@ public class ShareContentListFragment extends BasePresentFragment<ShareContentPr
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // page advances before the request and is not rolled back if the request fails. For
-        // example, page 2 becomes 3, and the next pull-up asks for 4.
+        // page advances before the request; getResult rolls it back if the reply is an error or
+        // arrives while the page is hidden.
         page++;
         if (searchEt.getText().toString() != null) {
             key = searchEt.getText().toString();
@@ -280,6 +280,7 @@ public class ShareContentListFragment extends BasePresentFragment<ShareContentPr
                     Toast.makeText(getActivity(), "没有搜相关数据", Toast.LENGTH_SHORT).show();
                     isscreach = false;
                 } else {
+                    isscreach = false;
                     if (page == 1) {
                         courseListBeen.clear();
                     }
@@ -296,8 +297,13 @@ public class ShareContentListFragment extends BasePresentFragment<ShareContentPr
                     }
 
                 }
+            } else if (page > 1) {
+                page--;
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             Log.e(TAG, "request error:" + (data == null ? "null" : data.errorcode + ":" + data.error));
         }
     }

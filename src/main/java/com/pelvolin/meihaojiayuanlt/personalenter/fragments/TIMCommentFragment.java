@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Shows the live comments of one TIM group chat. The listener is registered in onCreate and
- * removed only in the quitGroup callbacks, so it stays registered whenever the group is not quit.
+ * removed in the quitGroup callbacks, or in onDestroy when the group is not quit.
  */
 public class TIMCommentFragment extends Fragment {
     static final String TAG = TIMCommentFragment.class.getSimpleName();
@@ -94,9 +94,10 @@ public class TIMCommentFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // When isTecher is "1" the group is never quit, and the message listener is left
-        // registered.
+        // When isTecher is "1" the group is never quit, so the message listener is removed
+        // here.
         if ("1".equals(isTecher)) {
+            TIMManager.getInstance().removeMessageListener(messgeListener);
             return;
         }
 
@@ -185,7 +186,7 @@ public class TIMCommentFragment extends Fragment {
                 // When scrolling stops with the first row at the top, older history is requested
                 // using the oldest shown message as the anchor. With an empty list the anchor is
                 // null and the newest page is fetched again.
-                if (scrollState == SCROLL_STATE_IDLE && firstItem == 0) {
+                if (scrollState == SCROLL_STATE_IDLE && firstItem == 0 && conversation != null) {
                     getMessage(messageList.size() > 0 ? messageList.get(0).getMessage() : null);
                 }
             }
@@ -311,13 +312,16 @@ public class TIMCommentFragment extends Fragment {
 
 
     /**
-     * No check on the conversation here: every delivered message is appended.
+     * Only messages that belong to this group's conversation are appended.
      */
     private TIMMessageListener messgeListener = new TIMMessageListener() {
         @Override
         public boolean onNewMessages(List<TIMMessage> list) {
             for (TIMMessage msg : list) {
-                showMessage(msg);
+                if (msg.getConversation().getType() == TIMConversationType.Group
+                        && msg.getConversation().getPeer().equals(timGroupID)) {
+                    showMessage(msg);
+                }
             }
             Log.e(TAG, "comment onNew Message");
             return false;

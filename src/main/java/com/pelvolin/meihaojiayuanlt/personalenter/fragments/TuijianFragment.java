@@ -66,7 +66,7 @@ public class TuijianFragment extends BasePresentFragment implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The next tick is scheduled before the checks, so the loop keeps running with no data
-            // or no view. Only removeMessages in setUserVisibleHint stops it.
+            // or no view. Only removeMessages in setUserVisibleHint or onDestroy stops it.
             newsTicker.sendEmptyMessageDelayed(NEWS_TICKER, NEWS_SWITCH_TIME);
             if (newsDatas.size() == 0 || newsSwitcher == null || msg == null) {
                 return;
@@ -113,7 +113,7 @@ public class TuijianFragment extends BasePresentFragment implements View.OnClick
         banner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
         banner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
         // Banner type "1" opens a course and "2" opens a web page. Other types do nothing. A null
-        // URL is not caught by the empty check.
+        // URL is treated as empty.
         banner.setOnItemClickListener(position -> {
             if (position >= 0) {
                 IndexPageResult.DataBean.BannerBean item = bannerData.get(position);
@@ -123,7 +123,7 @@ public class TuijianFragment extends BasePresentFragment implements View.OnClick
                     intent.putExtra("v_detail_type", item.getV_detail_type());
                     startActivity(intent);
                 } else if ("2".equals(item.getBanner_type())) {
-                    if ("".equals(item.getBanner_url())) {
+                    if (TextUtils.isEmpty(item.getBanner_url())) {
                         Toast.makeText(getActivity(), "地址为空", Toast.LENGTH_SHORT).show();
                     } else {
                         Bundle bundle = new Bundle();
@@ -167,6 +167,12 @@ public class TuijianFragment extends BasePresentFragment implements View.OnClick
         } else {
             newsTicker.removeMessages(NEWS_TICKER);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        newsTicker.removeMessages(NEWS_TICKER);
+        super.onDestroy();
     }
 
     @Override

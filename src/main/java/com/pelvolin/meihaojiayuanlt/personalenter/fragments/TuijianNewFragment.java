@@ -243,6 +243,7 @@ public class TuijianNewFragment extends BasePresentFragment<IndexPagePresenter> 
         if (isVisibleToUser) {
             // This can be called before onCreateView, when pullToRefresh is still null.
             if (pullToRefresh != null) pullToRefresh.setRefreshing();
+            page = 1;
             getPresenter().getIndexPageNew(TAG, page);
         }
     }
@@ -257,6 +258,7 @@ public class TuijianNewFragment extends BasePresentFragment<IndexPagePresenter> 
         pullToRefresh.onRefreshComplete();
         if (!isError(data.getErrorcode())) {
             Log.e(TAG, "request error:");
+            if (page > 1) page--;
             return;
         }
         if (data instanceof IndexPageResult) {
@@ -316,6 +318,12 @@ public class TuijianNewFragment extends BasePresentFragment<IndexPagePresenter> 
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void showError(String error) {
         //no op
     }
@@ -324,6 +332,7 @@ public class TuijianNewFragment extends BasePresentFragment<IndexPagePresenter> 
     public void onEventMainThread(String group_id) {
         if (group_id.equals("group_id" + TAG)) {
             if (pullToRefresh != null) pullToRefresh.setRefreshing();
+            page = 1;
             getPresenter().getIndexPageNew(TAG, page);
         }
     }

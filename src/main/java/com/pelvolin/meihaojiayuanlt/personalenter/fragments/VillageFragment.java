@@ -171,6 +171,10 @@ public class VillageFragment extends BasePresentFragment<VillagePresenter> imple
     @Override
     public void showError(String error) {
         dismissHUD();
+        message_listview.onRefreshComplete();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         // Concatenating with "" makes a null error show as the text "null".
         Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
     }
@@ -184,6 +188,8 @@ public class VillageFragment extends BasePresentFragment<VillagePresenter> imple
         message_listview.setMode(PullToRefreshBase.Mode.BOTH);
         if (!TextUtils.isEmpty(villageCode)) {
             getPresenter().getVillageList(villageCode, pageNumber, tag);
+        } else {
+            message_listview.onRefreshComplete();
         }
     }
 
@@ -191,7 +197,11 @@ public class VillageFragment extends BasePresentFragment<VillagePresenter> imple
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page is raised before the request so that getResult treats the result as an append.
         // For example, after page 1 the first pull-up asks for page 2.
-        pageNumber++;
-        getPresenter().getVillageList(villageCode, pageNumber, tag);
+        if (!TextUtils.isEmpty(villageCode)) {
+            pageNumber++;
+            getPresenter().getVillageList(villageCode, pageNumber, tag);
+        } else {
+            message_listview.onRefreshComplete();
+        }
     }
 }

@@ -74,6 +74,7 @@ public class WonderfulVideoFragment extends BasePresentFragment<WonderfulVideoPr
         // The list is cleared because the fragment instance, together with this list, can outlive
         // a recreated view.
         courseListBeen.clear();
+        page = 1;
         courseListAdapter = new WonderfulVideoListAdapter(getActivity(), this.courseListBeen);
         gridView.setAdapter(this.courseListAdapter);
         gridView.setOnItemClickListener(this);
@@ -158,6 +159,7 @@ public class WonderfulVideoFragment extends BasePresentFragment<WonderfulVideoPr
                     courseListAdapter.notifyDataSetChanged();
                     Log.e(TAG, "courserList set data");
                 } else {
+                    courseListAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                     gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
@@ -166,6 +168,9 @@ public class WonderfulVideoFragment extends BasePresentFragment<WonderfulVideoPr
 
         } else if (data != null) {
             Log.e(TAG, "request error:" + data.getErrorcode() + ":" + data.getError());
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -177,8 +182,9 @@ public class WonderfulVideoFragment extends BasePresentFragment<WonderfulVideoPr
     @Override
     public void onResume() {
         super.onResume();
-        // The request is posted to the grid so it runs after the view is attached. It asks for the
-        // current value of page, not always page 1.
+        // The request is posted to the grid so it runs after the view is attached. It asks for
+        // page 1, which replaces the list.
+        page = 1;
         gridView.post(() -> getPresenter().getList(TAG, page));
 
     }

@@ -271,6 +271,9 @@ public class ZhuNongTuanDatialFragment extends BasePresentFragment<ZhuNongTuanPr
         // running.
         Toast.makeText(getContext(), error + "", Toast.LENGTH_SHORT).show();
         dismissHUD();
+        if (freshScrollView.isRefreshing() && page > 1) {
+            page -= 1;
+        }
         freshScrollView.onRefreshComplete();
     }
 
@@ -467,7 +470,7 @@ public class ZhuNongTuanDatialFragment extends BasePresentFragment<ZhuNongTuanPr
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced before the request, so a failed load still counts as a page read.
+        // The page is advanced before the request; showError steps it back if the load fails.
         page += 1;
         getPresenter().getZhuNongTuanDetail(TAG, expertID, page);
     }

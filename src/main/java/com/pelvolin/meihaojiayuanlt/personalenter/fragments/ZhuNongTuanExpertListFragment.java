@@ -119,6 +119,7 @@ public class ZhuNongTuanExpertListFragment extends BasePresentFragment<ZhuNongTu
                 }
                 datas.addAll(lectures);
                 if (lectures.size() == 0 && page > 1) {
+                    page -= 1;
                     Toast.makeText(getContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
@@ -131,6 +132,9 @@ public class ZhuNongTuanExpertListFragment extends BasePresentFragment<ZhuNongTu
     @Override
     public void showError(String error) {
         Toast.makeText(getContext(), "" + error, Toast.LENGTH_SHORT).show();
+        if (page > 1) {
+            page -= 1;
+        }
         dismissHUD();
         pulltoRefresh.onRefreshComplete();
     }

@@ -51,7 +51,7 @@ public class CommonUtil {
     }
 
     public static void setSoftKeyboardState(final Activity ac, int stateVisibility) {
-        ac.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        ac.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | stateVisibility);
     }
 
     public static void toggleSoftKeyBoard(final TextView textView, boolean show) {

@@ -45,13 +45,14 @@ public class MyActivityStackManager {
 		for (Map.Entry<String, Stack<Activity>> entry : stackMap.entrySet()) {
 			if (entry.getKey().equals(stackName)) {
 				Stack<Activity> stack = entry.getValue();
-				// Finishes from the top of the stack down, and the entries stay in the stack
+				// Finishes from the top of the stack down, and the stack is emptied
 				// afterwards.
 				for (int i = stack.size() - 1; i >= 0; i--) {
 					if (stack.get(i) != null) {
 						stack.get(i).finish();
 					}
 				}
+				stack.clear();
 			}
 		}
 	}

@@ -148,7 +148,7 @@ public abstract class BaseVidyoRenderActivity extends BaseVidyoActivity {
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
 				// restore microphone/speaker muted while ringing
-				if (oldCallState == TelephonyManager.CALL_STATE_RINGING) {
+				if (oldCallState != TelephonyManager.CALL_STATE_IDLE) {
 					if (microphoneStateChanged) {
 						openMicrophone();
 						microphoneStateChanged = false;
@@ -709,8 +709,9 @@ public abstract class BaseVidyoRenderActivity extends BaseVidyoActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the call-state listener and all receivers registered in process.
+		// Stops the sensor listener, the call-state listener and all receivers registered in process.
 		// destroyRenderActivity then removes the native callback and stops rendering.
+		sensorManager.unregisterListener(mSensorEventListener);
 		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		ReceiverUtil.unRegistReceiver(this,mVolumeChangedReceiver);
 		ReceiverUtil.unRegistReceiver(this,headsetChangedListener);

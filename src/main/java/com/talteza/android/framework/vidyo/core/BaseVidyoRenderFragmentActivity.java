@@ -182,11 +182,11 @@ public abstract class BaseVidyoRenderFragmentActivity extends BaseVidyoFragmentA
 		public void onCallStateChanged(int state, String incomingNumber) {
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
-				// Audio is restored only on a direct RINGING to IDLE change. After RINGING,
-				// OFFHOOK and then IDLE, the old state is OFFHOOK, so the microphone and speaker
-				// stay muted.
-				if (oldCallState == TelephonyManager.CALL_STATE_RINGING) {
-					// ringing ended without being answered: restore the muted audio
+				// Audio is restored when a call ends, whether the ringing call was answered
+				// (old state OFFHOOK) or not (old state RINGING).
+				if (oldCallState == TelephonyManager.CALL_STATE_RINGING
+						|| oldCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
+					// the call has ended: restore the muted audio
 					if (microphoneStateChanged) {
 						openMicrophone();
 						microphoneStateChanged = false;

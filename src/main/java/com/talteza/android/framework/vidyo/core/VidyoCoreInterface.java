@@ -199,7 +199,7 @@ public class VidyoCoreInterface{
 	 * @param callback
 	 * 需要注册的回调函数
 	 */
-	public void addCallback(VidyoEventListener callback) {
+	public synchronized void addCallback(VidyoEventListener callback) {
 		// Routing the list through a HashSet drops duplicates, so adding the same listener twice
 		// registers it once. It also means notification order follows HashSet iteration, not
 		// registration order.
@@ -214,7 +214,7 @@ public class VidyoCoreInterface{
 	 * @param callback
 	 * 需要取消注册的回调函数
 	 */
-	public void removeCallback(VidyoEventListener callback) {
+	public synchronized void removeCallback(VidyoEventListener callback) {
 		// One remove is enough because addCallback keeps the list free of duplicates. Events
 		// already queued for this listener are still delivered.
 		callbacks.remove(callback);
@@ -228,7 +228,7 @@ public class VidyoCoreInterface{
 	 * @param params
 	 * 事件参数
 	 */
-	private void notifyAllCallback(int event, Object params) {
+	private synchronized void notifyAllCallback(int event, Object params) {
 		// 使用message机制，让此操作全部在主线程中执行
 		for(int i = 0, size = callbacks.size(); i < size; i++) {
 			//执行回调

@@ -436,10 +436,16 @@ public class VideoHelper {
 
 				@Override
 				public void onException(HttpResult result) {
+					if (linkWatcher != null) {
+						linkWatcher.onLinkFailure(new VideoLinkResult(4));
+					}
 				}
 
 				@Override
 				public void onCancel(HttpResult result) {
+					if (linkWatcher != null) {
+						linkWatcher.onLinkFailure(new VideoLinkResult(4));
+					}
 				}
 			},debug);
 		} else {
@@ -553,10 +559,16 @@ public class VideoHelper {
 
 			@Override
 			public void onException(HttpResult result) {
+				if (linkWatcher != null) {
+					linkWatcher.onLinkFailure(new VideoLinkResult(4));
+				}
 			}
 
 			@Override
 			public void onCancel(HttpResult result) {
+				if (linkWatcher != null) {
+					linkWatcher.onLinkFailure(new VideoLinkResult(4));
+				}
 			}
 		},debug);
 	}

@@ -93,8 +93,8 @@ public class LoginInfo extends BaseBean {
 	 * @return 解码用的字符串
 	 */
 	public String getDESKeyStr() {
-		if (TextUtils.isEmpty(keyStr)) {
-			keyStr = secode.substring(secode.length() - 24);
+		if (TextUtils.isEmpty(keyStr) && !TextUtils.isEmpty(secode)) {
+			keyStr = secode.substring(Math.max(0, secode.length() - 24));
 		}
 		return keyStr;
 	}

@@ -149,6 +149,9 @@ public class LoginProxy implements ILoginProcess {
 						mBaseVidyoApplication
 								.getNativeInterface().login(getServerURL(),
 										getUserName(), getPassword());
+					} else {
+						stopLoadingDialog();
+						ToastUtil.showToast(mBaseVidyoActivity, "初始化失败，请重试");
 					}
 				}
 			}).startThread();

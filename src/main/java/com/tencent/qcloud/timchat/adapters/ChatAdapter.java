@@ -74,7 +74,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
     private void showFace(ImageView avatar, String identifier) {
         String url = FriendshipInfo.getInstance().getFaceUrl(identifier);
         if (TextUtils.isEmpty(url)) {
-            avatar.setImageResource(android.R.drawable.sym_def_app_icon);
+            Glide.with(getContext()).load(android.R.drawable.sym_def_app_icon).into(avatar);
         } else {
             Glide.with(getContext()).load(url).into(avatar);
         }

@@ -91,12 +91,14 @@ public class GroupTipMessage extends Message {
                                 break;
                             }
                             builder.append(" 禁言 ");
+                            String duration = flag + "秒";
                             for(int j = 0; j < quietTimeOpt.length; j++){
                                 if(quietTimeOpt[j] == flag){
-                                    builder.append(quietOpt[j]);
+                                    duration = quietOpt[j];
                                     break;
                                 }
                             }
+                            builder.append(duration);
                             break;
                         }
                     }

@@ -43,6 +43,7 @@ public class MyActivityStackManager {
                         stack.get(i).finish();
                     }
                 }
+                stack.clear();
             }
         }
     }

@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +40,9 @@ public class SimpleNetManager {
     private final OkHttpClient mOkHttpClient;
     private Handler mainHandler;
     private static SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static {
+        mFormatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
     private static Pair<String,String> keyCert;
 
     private SimpleNetManager() {
@@ -88,7 +92,13 @@ public class SimpleNetManager {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(response.request(), e);
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

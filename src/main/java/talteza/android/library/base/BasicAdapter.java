@@ -46,7 +46,7 @@ public abstract class BasicAdapter<T> extends BaseAdapter {
 
     @Override
     public boolean isEmpty() {
-        return datas.isEmpty();
+        return datas == null || datas.isEmpty();
     }
 
     @Override

@@ -42,8 +42,15 @@ public abstract class BaseActivity extends Activity implements IBaseActivity {
      */
     public void setScreenWakeLock(int resid) {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        boolean held = mWakeLock != null && mWakeLock.isHeld();
+        if (held) {
+            mWakeLock.release();
+        }
         mWakeLock = pm.newWakeLock(resid, "MyTag");
         screenWakeLock = resid;
+        if (held) {
+            mWakeLock.acquire();
+        }
     }
 
     /**

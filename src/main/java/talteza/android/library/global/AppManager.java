@@ -177,7 +177,7 @@ public class AppManager {
 							.equals(clsBarringWhichActivity)) {
 						tempActivity = activityStack.get(i);
 					} else {
-						activityStack.get(i).finish();
+						activityStack.remove(i).finish();
 						size = activityStack.size();
 						i--;
 					}
@@ -296,9 +296,9 @@ public class AppManager {
 					ctx.sendBroadcast(intent);
 				}
 			};
-			// The first broadcast fires immediately and then every 1000 ms. Each one carries its
+			// The first broadcast fires immediately and then every time ms. Each one carries its
 			// send time in "beginTime".
-			alarmTimer.schedule(alarmTimerTask, 0, 1000);
+			alarmTimer.schedule(alarmTimerTask, 0, time);
 			alarmBegin = true;
 			LogUtil.d("应用全局定时器开启...");
 		}

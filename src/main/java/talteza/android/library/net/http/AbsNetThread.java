@@ -28,6 +28,11 @@ public abstract class AbsNetThread extends BaseThread{
 			// the handler and removes the thread from the list.
 			if(!isCancel()){
 				handleResult(in);
+			}else if(in != null){
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
 			}
 		}catch(SocketTimeoutException e){
 			if(handler != null){

@@ -1,5 +1,7 @@
 package talteza.android.library.net.http.param.impl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 
 import talteza.android.library.net.http.param.NetParam;
@@ -26,9 +28,13 @@ public class GetParam extends NetParam<String>{
 
 	@Override
 	public void addParam(String name, String value){
-		// Stores the finished "name=value" text, not encoded. Re-adding a name replaces its value
+		// Stores the finished "name=value" text, with the value URL-encoded as UTF-8. Re-adding a name replaces its value
 		// but keeps its first position.
-		params.put(name, name+"="+value);
+		try {
+			params.put(name, name+"="+URLEncoder.encode(value, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 	@Override
 	public void addParam(String name, int value){

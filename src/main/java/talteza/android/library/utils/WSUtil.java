@@ -56,9 +56,9 @@ public class WSUtil {
 						if (logicByInterface) {
 							if (soapbean instanceof WSComparable) {
 								final WSComparable wsComparable = (WSComparable) soapbean;
-								//TODO 未正确的获得排序字段，导致排序结果集异常，请谨慎使用。
+								// 排序字段取自当前子元素。
 								wsComparable
-										.initComparableField(soap);
+										.initComparableField(soapChilds);
 								// One element implementing WSComparable is enough to sort the
 								// whole list afterwards.
 								implAble = true;

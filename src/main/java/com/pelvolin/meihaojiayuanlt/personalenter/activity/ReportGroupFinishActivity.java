@@ -182,9 +182,9 @@ public class ReportGroupFinishActivity extends BasePresentActivity<ReportGroupFi
             // at most 6 images are uploaded
             for (int i = 0; i < photoFile.length; i++) {
                 if (!TextUtils.isEmpty(photolist.get(i))) {
-                    // The scaled image is written to the cache dir under the source's file name,
-                    // so equal names overwrite each other.
-                    File outFile = new File(getCacheDir(), new File(photolist.get(i)).getName());
+                    // The scaled image is written to the cache dir under the source's file name
+                    // prefixed with its index, so equal names do not overwrite each other.
+                    File outFile = new File(getCacheDir(), i + "_" + new File(photolist.get(i)).getName());
                     SimpleImageScaledDown.decodeSampledBitmapFromResource(photolist.get(i), outFile.toString(), 800, 800);
                     photoFile[i] = outFile;
                 }

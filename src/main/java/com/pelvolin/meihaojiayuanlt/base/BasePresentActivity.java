@@ -163,6 +163,12 @@ public class BasePresentActivity<P extends Presenter> extends NucleusFragmentAct
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissHUD();
+        super.onDestroy();
+    }
+
     protected boolean isHUDShowing() {
         return mSVProgressHUD != null && mSVProgressHUD.isShowing();
     }

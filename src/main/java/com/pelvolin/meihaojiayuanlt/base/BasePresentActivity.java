@@ -57,7 +57,7 @@ public class BasePresentActivity<P extends Presenter> extends NucleusFragmentAct
      * @param errorCode 请求返回的errorcode
      * @return 是否成功
      */
-    public boolean isError(int errorCode) {
+    public boolean isSuccess(int errorCode) {
         if (errorCode == 1) {
             return true;
         } else if (errorCode == 1021) {

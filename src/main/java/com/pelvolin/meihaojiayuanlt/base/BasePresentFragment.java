@@ -78,7 +78,7 @@ public class BasePresentFragment<P extends Presenter> extends NucleusSupportFrag
      * @param errorCode 请求返回的errorcode
      * @return 是否成功
      */
-    public boolean isError(int errorCode) {
+    public boolean isSuccess(int errorCode) {
         if (errorCode == 1) {
             return true;
         } else if (errorCode == 1021) {

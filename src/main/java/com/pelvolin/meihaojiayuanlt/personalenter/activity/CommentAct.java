@@ -184,9 +184,9 @@ public class CommentAct extends BasePresentActivity<MyPresenter> implements MyVi
         emptyValue.setText("暂无相关记录");
         listView.onRefreshComplete();
         if (data!=null){
-            // When isError returns true the payload is shown; otherwise the server's error text is
+            // When isSuccess returns true the payload is shown; otherwise the server's error text is
             // toasted.
-            if(isError(data.getErrorcode())){
+            if(isSuccess(data.getErrorcode())){
                 itemList = data.getData();
                 List<CommentResult.DataBean> t_articles = itemList;
                 if (t_articles != null && t_articles.size() != 0) {

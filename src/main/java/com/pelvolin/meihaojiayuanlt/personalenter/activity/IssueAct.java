@@ -303,12 +303,12 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
         emptyValue.setText("暂无相关记录");
         listView.onRefreshComplete();
         if (data != null) {
-            // A true result from isError leads to the display branch. Otherwise the server's error
+            // A true result from isSuccess leads to the display branch. Otherwise the server's error
             // text is toasted and the list is left unchanged.
             if (currentSelect != TAG_RIGHT) {
                 return;
             }
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 replyList = data.getData();
                 List<ReplyResult.DataBean> t_articles = replyList;
                 // An empty or null page: past page 1 this only toasts; on page 1 the adapter is
@@ -347,7 +347,7 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
             if (currentSelect != TAG_LEFT) {
                 return;
             }
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 itemList = data.getData();
                 List<NewIssueBean.DataBean> t_articles = itemList;
                 if (t_articles == null || t_articles.size() == 0) {
@@ -376,7 +376,7 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
             if (currentSelect != TAG_TESK) {
                 return;
             }
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 teskList = data.getData();
                 List<Expert_Tesk.DataBean> t_articles = teskList;
                 if (t_articles == null || t_articles.size() == 0) {
@@ -419,7 +419,7 @@ public class IssueAct extends BasePresentActivity<MyPresenter> implements MyView
     public void getResult(BaseResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 page = 1;
                 getPresenter().getNewIssue(page, TAG);

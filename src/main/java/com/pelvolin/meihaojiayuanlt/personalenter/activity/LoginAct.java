@@ -202,8 +202,8 @@ public class LoginAct extends BasePresentActivity<LoginPresenter> implements Log
     public void loginResult(LoginResult data) {
         hideLoading();
         if (data != null) {
-            // A true result from isError is the branch treated as a successful login.
-            if (isError(data.getErrorcode())) {
+            // A true result from isSuccess is the branch treated as a successful login.
+            if (isSuccess(data.getErrorcode())) {
 
 
                 final LoginResult.DataBean obj = data.getData();
@@ -280,13 +280,13 @@ public class LoginAct extends BasePresentActivity<LoginPresenter> implements Log
     }
 
     /**
-     * The server message is shown whether or not isError accepts the code.
+     * The server message is shown whether or not isSuccess accepts the code.
      */
     @Override
     public void getResult(BaseResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
             } else {
                 showToast(data.getError());

@@ -145,7 +145,7 @@ public class LoginAct_bak extends BasePresentActivity<LoginPresenter> implements
         hideLoading();
         if (data != null) {
             // Both branches show the same server message.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
             } else {
                 showToast(data.getError());
@@ -159,8 +159,8 @@ public class LoginAct_bak extends BasePresentActivity<LoginPresenter> implements
     public void loginResult(LoginResult data) {
         hideLoading();
         if (data != null) {
-            // A true isError result is the branch that stores the user data and closes the screen.
-            if (isError(data.getErrorcode())) {
+            // A true isSuccess result is the branch that stores the user data and closes the screen.
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 LoginResult.DataBean obj = data.getData();
                 // Preferences are reached through the application context, not this activity.

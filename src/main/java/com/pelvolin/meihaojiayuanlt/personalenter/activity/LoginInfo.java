@@ -266,9 +266,9 @@ public class LoginInfo extends BasePresentActivity<LoginPresenter> implements Lo
     public void imageResult(ImageResult data) {
         hideLoading();
         if (data != null) {
-            // The branch taken when isError returns true is the one that stores and shows the new
+            // The branch taken when isSuccess returns true is the one that stores and shows the new
             // image.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
 
                 ImageResult.DataBean map = data.getData();
                 if (!TextUtils.isEmpty(map.getThumb_url())) {
@@ -361,9 +361,9 @@ public class LoginInfo extends BasePresentActivity<LoginPresenter> implements Lo
     public void getResult(BaseResult data) {
         hideLoading();
         if (data != null) {
-            // When isError returns true, the new name is saved locally and the screen closes with
+            // When isSuccess returns true, the new name is saved locally and the screen closes with
             // the same 1001 result as the back button. Otherwise the screen stays open.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
 
                 PreferencesUtil.getInstance(getApplication()).setUserName(infoName.getText().toString());

@@ -146,14 +146,14 @@ public class MainActivity extends BasePresentActivity<CheckUPPresenter> implemen
     @Override
     public void getResult(BaseResult data) {
         if (data instanceof VersionBean) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 new UpdateManager(this, ((VersionBean) data).getData()).checkIsNewUpdate();
             } else {
                 Log.e(TAG, "result error:" + data.getError());
             }
         } else if (data instanceof UserInfoResult) {
             UserInfoResult result = (UserInfoResult) data;
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 PreferencesUtil.setLiveAuthStatus(this, "" + result.getData().getApply_status());
                 PreferencesUtil.setLiveAuthStatusText(this, result.getData().getApply_desc());
             } else {

@@ -181,9 +181,9 @@ public class NetPhoneAct extends BasePresentActivity<CommunicatePresenter> imple
     public void phoneListResult( PhoneListResult data ) {
         hideLoading();
         if ( data != null ) {
-            // isError returning true is the success path here: the list is used. Otherwise the
+            // isSuccess returning true is the success path here: the list is used. Otherwise the
             // server's error text is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 phone_datas=data.getData();
                 // Message 1 decides between building the list and showing the empty view. A null
                 // data list ends in the empty view.

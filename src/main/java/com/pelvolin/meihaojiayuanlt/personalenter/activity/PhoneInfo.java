@@ -217,7 +217,7 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
     @Override
     public void isPhoneVideo(PhoneVideoResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // Only the first entry is read, so the list must not be empty. "1" shows the
                 // video_bt icon; anything else disables the button. setBounds is needed because
                 // setCompoundDrawables draws with the drawable's own bounds.
@@ -249,7 +249,7 @@ public class PhoneInfo extends BasePresentActivity<CommunicatePresenter> impleme
     @Override
     public void videoCallResult(VideoCallResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 VideoCallResult.DataBean bean = data.getData();
                 String name = PreferencesUtil.getInstance(this).getUserName();
                 String customerName = name;

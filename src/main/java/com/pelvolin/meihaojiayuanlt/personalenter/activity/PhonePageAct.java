@@ -224,9 +224,9 @@ public class PhonePageAct extends BasePresentActivity<CommunicatePresenter> impl
     public void phoneListResult(PhoneListResult data) {
         hideLoading();
         if (null != data) {
-            // The data is used only when isError returns true. Otherwise the server's error text
+            // The data is used only when isSuccess returns true. Otherwise the server's error text
             // is shown. A null result only hides loading.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 phone_datas = data.getData();
                 // The list is built in isHandler's handleMessage rather than here.
                 isHandler.sendEmptyMessage(1);

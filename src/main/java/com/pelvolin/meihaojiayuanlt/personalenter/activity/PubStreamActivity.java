@@ -364,9 +364,9 @@ public class PubStreamActivity extends BasePresentActivity<PubStreamPresenter>
     @Override
     public void getResult(BaseResult data) {
         dismissHUD();
-        // The payload is handled only when isError returns true for the error code. Otherwise the
+        // The payload is handled only when isSuccess returns true for the error code. Otherwise the
         // text from getError is shown.
-        if (data != null && isError(data.getErrorcode())) {
+        if (data != null && isSuccess(data.getErrorcode())) {
             try {
                 if (data instanceof UpMultiImageResult) {
                     thumbID = ((UpMultiImageResult) data).getData().getThumb_id();

@@ -72,7 +72,7 @@ public class PushRTMPActivity extends BasePresentActivity<PushRTMPPresenter> imp
     @Override
     public void getResult(BaseResult result) {
         dismissHUD();
-        if (isError(result.getErrorcode())) {
+        if (isSuccess(result.getErrorcode())) {
             if (groupId != null) {
                 EventBus.getDefault().post("group_id" + groupId);
             }

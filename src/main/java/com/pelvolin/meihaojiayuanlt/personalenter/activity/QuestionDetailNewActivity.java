@@ -426,8 +426,8 @@ public class QuestionDetailNewActivity extends BasePresentActivity<questionNewPr
     public void getOperationResult(OperationResult result) {
         dismissHUD();
         if (result != null) {
-            // When isError returns false, only the server message is shown and no counts change.
-            if (!isError(result.getErrorcode())) {
+            // When isSuccess returns false, only the server message is shown and no counts change.
+            if (!isSuccess(result.getErrorcode())) {
                 Toast.makeText(this, "" + result.getError(), Toast.LENGTH_SHORT).show();
             } else {
                 int pos = result.getPos();

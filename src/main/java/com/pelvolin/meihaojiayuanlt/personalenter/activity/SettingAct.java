@@ -210,9 +210,9 @@ public class SettingAct extends BasePresentActivity<LoginPresenter> implements L
     public void checkUpdateResult(VersionBean data) {
         // The HUD was shown by the check_new_version click and is hidden whatever the result.
         dismissHUD();
-        // When isError reports true for the code, the payload goes to UpdateManager. If it finds
+        // When isSuccess reports true for the code, the payload goes to UpdateManager. If it finds
         // no newer version, a toast says the app is current.
-        if (isError(data.getErrorcode())) {
+        if (isSuccess(data.getErrorcode())) {
             UpdateManager mUpdateManager = new UpdateManager(SettingAct.this, data
                     .getData());
             if (!mUpdateManager.checkIsNewUpdate())
@@ -241,10 +241,10 @@ public class SettingAct extends BasePresentActivity<LoginPresenter> implements L
     @Override
     public void getResult(BaseResult data) {
         // Hides both kinds of loading indicator. The server message is toasted only for a non-null
-        // result whose code isError rejects; a null result does nothing else.
+        // result whose code isSuccess rejects; a null result does nothing else.
         hideLoading();
         dismissHUD();
-        if (data != null && !isError(data.getErrorcode())) {
+        if (data != null && !isSuccess(data.getErrorcode())) {
             showToast(data.getError());
         }
     }

@@ -184,14 +184,14 @@ public class StartPageAct extends BasePresentActivity<LoginPresenter> implements
     }
 
     /**
-     * Stores the key and cert in both preferences and ApiService only when isError(...) holds;
+     * Stores the key and cert in both preferences and ApiService only when isSuccess(...) holds;
      * otherwise shows the server's error. In every case, including a null result, startup goes on
      * via message 1.
      */
     @Override
     public void startRegister(RegisterResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 Bundle b = new Bundle();
                 PreferencesUtil.getInstance(StartPageAct.this).setAppKey(data.getData().getAppkey());
                 PreferencesUtil.getInstance(StartPageAct.this).setAppCert(data.getData().getAppcert());

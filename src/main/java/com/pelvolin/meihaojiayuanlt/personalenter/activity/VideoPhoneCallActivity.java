@@ -109,7 +109,7 @@ public class VideoPhoneCallActivity extends BasePresentActivity<CommunicatePrese
     @Override
     public void videoCallResult(VideoCallResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 VideoCallResult.DataBean dataBean = data.getData();
                 String customerName = PreferencesUtil.getInstance(this).getUserName(), customerMobile = PreferencesUtil.getInstance(this).getUserPassword(), customerEmail = "test@test.com";
                 VideoParticipant participant = new VideoParticipant();

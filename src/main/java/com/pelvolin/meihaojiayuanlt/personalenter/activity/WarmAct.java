@@ -153,8 +153,8 @@ public class WarmAct extends BasePresentActivity<MyPresenter> implements MyView 
         // The refresh indicator is ended on every result, before the data is checked.
         listView.onRefreshComplete();
         if (data != null) {
-            // The true branch of isError is the one that reads the list.
-            if (isError(data.getErrorcode())) {
+            // The true branch of isSuccess is the one that reads the list.
+            if (isSuccess(data.getErrorcode())) {
                 itemList = data.getData();
 
                 List<WarmResult.DataBean> t_articles = itemList;

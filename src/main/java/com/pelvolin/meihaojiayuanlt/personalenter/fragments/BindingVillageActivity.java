@@ -250,8 +250,8 @@ public class BindingVillageActivity extends BasePresentActivity<BindingVillagePr
         if (data == null) {
             return;
         }
-        // A false from isError is treated as failure, and the server's message is shown.
-        if (!isError(data.getErrorcode())) {
+        // A false from isSuccess is treated as failure, and the server's message is shown.
+        if (!isSuccess(data.getErrorcode())) {
             Toast.makeText(this, "" + data.getError(), Toast.LENGTH_SHORT).show();
         } else if (data instanceof NearVillageResult) { //获得附近的村
             NearVillageResult result = (NearVillageResult) data;
@@ -333,7 +333,7 @@ public class BindingVillageActivity extends BasePresentActivity<BindingVillagePr
         if (data == null) {
             return;
         }
-        if (!isError(data.getErrorcode())) {
+        if (!isSuccess(data.getErrorcode())) {
             Toast.makeText(this, "" + data.getError(), Toast.LENGTH_SHORT).show();
         } else if (data instanceof RegionResult) {
             RegionResult result = (RegionResult) data;

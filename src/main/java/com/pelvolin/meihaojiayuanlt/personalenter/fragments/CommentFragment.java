@@ -189,7 +189,7 @@ public class CommentFragment extends BasePresentFragment<LiveCommentPresenter> i
             List<LiveCommentResult.DataBean> list = ((LiveCommentResult) data).getData();
             // A later page with no items counts as the end of the list; page 1 with no items still
             // shows, as the empty placeholder.
-            if (isError(data.getErrorcode()) && (list.size() != 0 || page == 1)) {
+            if (isSuccess(data.getErrorcode()) && (list.size() != 0 || page == 1)) {
                 if (page == 1) {
                     adapter.addDatas(list);
                     emptyContent.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

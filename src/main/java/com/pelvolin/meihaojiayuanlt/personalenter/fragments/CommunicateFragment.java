@@ -197,7 +197,7 @@ public class CommunicateFragment extends BasePresentFragment<CommunicatePresente
         emptyValue.setText("暂无视频通话记录");
         scrollView.onRefreshComplete();
         if (null != data) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // The server list is used as the source; local contact names are merged in below.
                 listData = data.getData();
                 List<NetRecordResult.DataBean> list = new ArrayList<>();

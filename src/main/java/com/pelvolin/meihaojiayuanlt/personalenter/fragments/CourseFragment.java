@@ -108,7 +108,7 @@ public class CourseFragment extends BasePresentFragment<IndexPagePresenter> impl
     @Override
     public void getResult(BaseResult data, boolean userTag) {
         dismissHUD();
-        if (isError(data.getErrorcode())) {
+        if (isSuccess(data.getErrorcode())) {
 
             if (isVisible()) {
                 //需要加tag控制

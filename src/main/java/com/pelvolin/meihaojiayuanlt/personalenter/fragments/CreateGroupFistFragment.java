@@ -257,7 +257,7 @@ public class CreateGroupFistFragment extends BasePresentFragment<CreateGroupFirs
   public void getResult(BaseResult data) {
     // Called for both upload and type results, although only the upload shows the HUD.
     dismissHUD();
-    if (data != null && isError(data.getErrorcode())) {
+    if (data != null && isSuccess(data.getErrorcode())) {
       try {
         if (data instanceof UpMultiImageResult) {
           UpMultiImageResult.DataBean result = ((UpMultiImageResult) data).getData();

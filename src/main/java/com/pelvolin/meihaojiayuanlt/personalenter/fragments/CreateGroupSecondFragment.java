@@ -237,7 +237,7 @@ public class CreateGroupSecondFragment extends BasePresentFragment<CreateGroupSe
         // The welcome message, the "addIMGroupID" event and closing the "group" stack happen only
         // in this branch. Otherwise the IM group already exists, but only the server error is
         // shown.
-        if (isError(result.errorcode)) {
+        if (isSuccess(result.errorcode)) {
             sendEmptyTip();
             EventBus.getDefault().post("addIMGroupID" + groupID);
             Toast.makeText(getActivity(), "创建群成功", Toast.LENGTH_SHORT).show();

@@ -165,9 +165,9 @@ public class ExpertDatialFragment extends BasePresentFragment<ExpertPresenter> i
         if (data instanceof ExpertDatialResult) {
             boolean wasLoadingMore = loadingMore;
             loadingMore = false;
-            // The detail branch runs only when isError returns true for the error code; otherwise
+            // The detail branch runs only when isSuccess returns true for the error code; otherwise
             // the server's error text is toasted and nothing is updated.
-            if (!isError(data.getErrorcode())) {
+            if (!isSuccess(data.getErrorcode())) {
                 if (wasLoadingMore && page > 1) {
                     page--;
                 }

@@ -118,9 +118,9 @@ public class ExpertListFragment extends BasePresentFragment<ExpertPresenter> imp
         dismissHUD();
         // Runs on every response, valid or not, so the pull indicator always stops.
         pulltoRefresh.onRefreshComplete();
-        // Data is used only when isError returns true for the error code. A null result, or any
+        // Data is used only when isSuccess returns true for the error code. A null result, or any
         // other outcome, is only logged.
-        if (data != null && isError(data.getErrorcode())) {
+        if (data != null && isSuccess(data.getErrorcode())) {
             if (data instanceof ExpertListResult) {
                 ExpertListResult result = (ExpertListResult) data;
                 // Group tabs are added only while the single "全部" tab exists. So only the first

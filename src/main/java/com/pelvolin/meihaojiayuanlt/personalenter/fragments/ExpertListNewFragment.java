@@ -151,9 +151,9 @@ public class ExpertListNewFragment extends BasePresentFragment<ExpertPresenter> 
         dismissHUD();
         // Runs on every response so the pull indicator always stops.
         pulltoRefresh.onRefreshComplete();
-        // Data is used only when isError returns true for the error code. A null or other result
+        // Data is used only when isSuccess returns true for the error code. A null or other result
         // is only logged.
-        if (data != null && isError(data.getErrorcode())) {
+        if (data != null && isSuccess(data.getErrorcode())) {
             if (data instanceof ExpertListResult) {
                 ExpertListResult result = (ExpertListResult) data;
                 List<ExpertListResult.DataBean.LectureInfoBean> lectures = result.getData().getLecture_info();

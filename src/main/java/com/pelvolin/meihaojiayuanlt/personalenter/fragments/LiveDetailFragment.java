@@ -177,15 +177,15 @@ public class LiveDetailFragment extends BasePresentFragment<CourseDetailPresent>
         if (data instanceof CourseDetailResult) {
             fillViewData(((CourseDetailResult) data).getData());
         } else if (data instanceof SubscribeCourseResult) {
-            // The server message is shown either way. Only when isError returns true does the
+            // The server message is shown either way. Only when isSuccess returns true does the
             // button switch to 已预约 and stop taking clicks.
-            if(!(isError(data.getErrorcode()))){
+            if(!(isSuccess(data.getErrorcode()))){
                 SubscribeCourseResult result = ((SubscribeCourseResult)data);
                 Toast.makeText(getActivity(), result.getError(), Toast.LENGTH_SHORT).show();
             }else {
                 SubscribeCourseResult result = ((SubscribeCourseResult) data);
                 Toast.makeText(getActivity(), result.getError(), Toast.LENGTH_SHORT).show();
-                if (isError(((SubscribeCourseResult) data).getErrorcode())) {//预约成功  按钮变为已预约，取消可点击状态，文字颜色变为深色
+                if (isSuccess(((SubscribeCourseResult) data).getErrorcode())) {//预约成功  按钮变为已预约，取消可点击状态，文字颜色变为深色
                     videoType.setText("已预约");
                     videoType.setClickable(false);
                     videoType.setBackgroundResource(R.color.videotitle);

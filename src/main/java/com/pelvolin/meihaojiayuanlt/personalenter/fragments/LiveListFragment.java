@@ -139,9 +139,9 @@ public class LiveListFragment extends BasePresentFragment<LiveListPresenter> imp
 
         if (data instanceof LiveListBean) {
 
-            // isError returning true is the path that loads data. False shows the server error
+            // isSuccess returning true is the path that loads data. False shows the server error
             // text. The "" + keeps a null message from reaching makeText.
-            if (!isError(data.getErrorcode())) {
+            if (!isSuccess(data.getErrorcode())) {
                 Toast.makeText(getActivity(), "" + data.getError(), Toast.LENGTH_SHORT).show();
             } else {
 
@@ -166,7 +166,7 @@ public class LiveListFragment extends BasePresentFragment<LiveListPresenter> imp
             }
         } else if (data instanceof UserInfoResult) {
             UserInfoResult result = (UserInfoResult) data;
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 String status = "" + result.getData().getApply_status();
                 // apply_status：0 未申请，3 已通过，其余显示 apply_desc
 

@@ -320,7 +320,7 @@ public class NewExpertFragment extends BasePresentFragment<FastQuestionPresenter
         // Closes the HUD opened when a praise request was sent.
         dismissHUD();
         if (result != null) {
-            if (!isError(result.getErrorcode())) {
+            if (!isSuccess(result.getErrorcode())) {
                 Toast.makeText(getActivity(), "" + result.getError(), Toast.LENGTH_SHORT).show();
             } else {
                 adapter.praisePlus(result.getPos());

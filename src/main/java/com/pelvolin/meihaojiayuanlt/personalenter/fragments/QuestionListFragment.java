@@ -82,7 +82,7 @@ public class QuestionListFragment extends BasePresentFragment<ExpertPresenter> i
         dismissHUD();
         // Null or error responses are only logged and the HUD is closed; nothing is shown to the
         // user.
-        if (data == null || isError(data.getErrorcode())) {
+        if (data == null || isSuccess(data.getErrorcode())) {
             Log.e(TAG, "无效数据" + (data == null ? "" : data.getError()));
             if (pulltoRefresh != null) {
                 pulltoRefresh.onRefreshComplete();

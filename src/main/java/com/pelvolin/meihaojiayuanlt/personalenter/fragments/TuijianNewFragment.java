@@ -256,7 +256,7 @@ public class TuijianNewFragment extends BasePresentFragment<IndexPagePresenter> 
     public void getResult(BaseResult data) {
         dismissHUD();
         pullToRefresh.onRefreshComplete();
-        if (!isError(data.getErrorcode())) {
+        if (!isSuccess(data.getErrorcode())) {
             Log.e(TAG, "request error:");
             if (page > 1) page--;
             return;

@@ -129,9 +129,9 @@ public class VillageFragment extends BasePresentFragment<VillagePresenter> imple
         // The refresh spinner stops before the result is checked, so a failed or empty response
         // still ends the pull gesture.
         message_listview.onRefreshComplete();
-        // The list changes only when isError returns true for the error code; any other result
+        // The list changes only when isSuccess returns true for the error code; any other result
         // leaves it untouched.
-        if (data != null && isError(data.getErrorcode())) {
+        if (data != null && isSuccess(data.getErrorcode())) {
             if (data instanceof VillageMsgListResult) {
                 // Pull-up is turned back on here, since an earlier empty page may have switched it
                 // off.

@@ -120,9 +120,9 @@ public class WktFragment extends BasePresentFragment<IndexPagePresenter> impleme
     @Override
     public void getResult(BaseResult data, boolean userTag) {
         dismissHUD();
-        // The tab data is used only when isError returns true; otherwise the result is just
+        // The tab data is used only when isSuccess returns true; otherwise the result is just
         // logged.
-        if (!isError(data.getErrorcode())) {
+        if (!isSuccess(data.getErrorcode())) {
             Log.e(TAG, "request error:");
         } else {
             // A result that arrives while the fragment is not visible is dropped, after the HUD

@@ -180,9 +180,9 @@ public class ZhuNongTuanDatialFragment extends BasePresentFragment<ZhuNongTuanPr
         dismissHUD();
         freshScrollView.onRefreshComplete();
         if (data instanceof ExpertDatialResult) {
-            // When isError returns false for the code, only the server message is shown and
+            // When isSuccess returns false for the code, only the server message is shown and
             // nothing on screen changes, including the list and the empty placeholder.
-            if (!isError(data.getErrorcode())) {
+            if (!isSuccess(data.getErrorcode())) {
                 Toast.makeText(getActivity(), data.getError() + "", Toast.LENGTH_SHORT).show();
                 return;
             }

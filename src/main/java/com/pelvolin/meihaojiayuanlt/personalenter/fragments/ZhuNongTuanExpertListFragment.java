@@ -105,7 +105,7 @@ public class ZhuNongTuanExpertListFragment extends BasePresentFragment<ZhuNongTu
         // invalid data.
         dismissHUD();
         pulltoRefresh.onRefreshComplete();
-        if (data != null && isError(data.getErrorcode())) {
+        if (data != null && isSuccess(data.getErrorcode())) {
             if (data instanceof ExpertListResult) {
                 final ExpertListResult result = (ExpertListResult) data;
                 List<ExpertListResult.DataBean.LectureInfoBean> lectures = result.getData().getLecture_info();

@@ -20,7 +20,7 @@ public class BaseVidyoApplication extends BaseApplication {
 	public  boolean isInRenderActivity=false;
 	
 	public static BaseApplication getInstance() {
-		return getInstance_2();
+		return getVidyoApplication();
 	}
 	
 	@TargetApi(9)
@@ -36,7 +36,7 @@ public class BaseVidyoApplication extends BaseApplication {
 	 * Casts the shared globalContext, so this works only when the app's Application is this class
 	 * or a subclass.
 	 */
-	public static BaseVidyoApplication getInstance_2() {
+	public static BaseVidyoApplication getVidyoApplication() {
 		return (BaseVidyoApplication) globalContext;
 	}
 

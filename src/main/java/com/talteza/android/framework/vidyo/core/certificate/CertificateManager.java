@@ -27,12 +27,12 @@ public class CertificateManager
 
     public static boolean writeCaCertificates()
     {
-        return writeCaCertificates(BaseVidyoApplication.getInstance_2(), BaseVidyoApplication.getInstance_2().vidyoHelper, null);
+        return writeCaCertificates(BaseVidyoApplication.getVidyoApplication(), BaseVidyoApplication.getVidyoApplication().vidyoHelper, null);
     }
 
     public static boolean writeCaCertificates(CopyCallback callback)
     {
-        boolean isSuccess = writeCaCertificates(BaseVidyoApplication.getInstance_2(), BaseVidyoApplication.getInstance_2().vidyoHelper, callback);
+        boolean isSuccess = writeCaCertificates(BaseVidyoApplication.getVidyoApplication(), BaseVidyoApplication.getVidyoApplication().vidyoHelper, callback);
         LogUtil.d("复制Vidyo证书[" + (isSuccess ? "成功" : "失败") + "]");
         return isSuccess;
     }

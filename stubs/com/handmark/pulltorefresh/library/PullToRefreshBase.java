@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    public enum Mode { PULL_FROM_START, PULL_FROM_END, BOTH }
+    public enum Mode { PULL_FROM_START, BOTH }
 
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
@@ -25,7 +25,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected final T mRefreshableView;
     private final ProgressBar mHeader, mFooter;
     private final int mTouchSlop, mTriggerDistance;
-    private Mode mMode = Mode.PULL_FROM_START, mCurrentMode = Mode.PULL_FROM_START;
+    private Mode mMode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> mListener;
     private boolean mRefreshing, mScrollingWhileRefreshing, mOverScrollEnabled = true;
     private float mDownY;
@@ -82,11 +82,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOverScrollEnabled = enabled;
     }
 
-    /** 当前（或上一次）刷新的方向 */
-    public final Mode getCurrentMode() {
-        return mCurrentMode;
-    }
-
     public final boolean isRefreshing() {
         return mRefreshing;
     }
@@ -104,7 +99,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void startRefresh(boolean fromStart) {
         mRefreshing = true;
-        mCurrentMode = fromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
         mFlingUntil = 0;
         (fromStart ? mHeader : mFooter).setVisibility(VISIBLE);
         if (mListener == null) return;

@@ -264,7 +264,7 @@ public class QuestionDetailActivity extends BasePresentActivity<questionPresente
 
     @Override
     public void showError(String error) {
-        if (page > 1 && scrollView.isRefreshing() && scrollView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+        if (page > 1 && scrollView.isRefreshing()) {
             page--;
         }
         scrollView.onRefreshComplete();

@@ -166,7 +166,6 @@ public class WarmAct extends BasePresentActivity<MyPresenter> implements MyView 
                         showToast("没有更多数据");
                     } else {
                         wAdapter.cleanList();
-                        wAdapter.notifyDataSetChanged();
                     }
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {

@@ -95,7 +95,7 @@ public class DongTaiAdapter extends BaseAdapter {
             // A null or empty thumb sets the default head explicitly, so a recycled row does not
             // keep the previous entry's avatar.
             if (TextUtils.isEmpty(bean.getCom_user_thumb())) {
-                Glide.with(context).load((String) null).into(viewHolder.imageView);
+                Glide.clear(viewHolder.imageView);
                 viewHolder.imageView.setImageResource(R.drawable.default_head);
             } else {
                 Glide.with(context).load("" + bean.getCom_user_thumb()).into( viewHolder.imageView);

@@ -145,7 +145,7 @@ public class NetPhoneAdapter extends BaseAdapter {
 
     public int getSectionForPosition(int position) {
         // The section is the char code of the first sort letter, for example 'B' gives 66.
-        return this.list.get(position).getSortLetters().toUpperCase().charAt(0);
+        return this.list.get(position).getSortLetters().charAt(0);
     }
 
     public Object[] getSections() {

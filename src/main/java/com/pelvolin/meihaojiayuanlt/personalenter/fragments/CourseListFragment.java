@@ -188,7 +188,6 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
                 CourseListResult result = (CourseListResult) data;
                 if (page == 1) {
                     courseListBeen.clear();
-                    courseListAdapter.notifyDataSetChanged();
                 }
                 // getVideo() is dereferenced whenever getData() is non-null.
                 if (result.getData() != null && result.getData().getVideo().size() > 0) {
@@ -196,6 +195,7 @@ public class CourseListFragment extends BasePresentFragment<IndexPagePresenter> 
                     courseListAdapter.notifyDataSetChanged();
                     Log.e(TAG, "courserList set data");
                 } else {
+                    courseListAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                     // An empty page turns off pull-up loading until a non-empty result or a
                     // pull-down restores BOTH.

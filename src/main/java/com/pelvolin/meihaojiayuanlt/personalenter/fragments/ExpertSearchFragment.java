@@ -262,13 +262,13 @@ public class ExpertSearchFragment extends BasePresentFragment<ExpertSearchPresen
                 ExpertSearchResult courseList = (ExpertSearchResult) data;
                 if (page == 1) {
                     courseListBeen.clear();
-                    courseListAdapter.notifyDataSetChanged();
                 }
                 if (courseList.getData() != null && courseList.getData().size() > 0) {
                     courseListBeen.addAll(courseList.getData());
                     courseListAdapter.notifyDataSetChanged();
                     searchResultView.setMode(PullToRefreshBase.Mode.BOTH);
                 } else {
+                    courseListAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                     searchResultView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }

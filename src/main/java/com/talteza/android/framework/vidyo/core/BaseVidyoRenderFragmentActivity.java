@@ -184,8 +184,7 @@ public abstract class BaseVidyoRenderFragmentActivity extends BaseVidyoFragmentA
 			case TelephonyManager.CALL_STATE_IDLE:
 				// Audio is restored when a call ends, whether the ringing call was answered
 				// (old state OFFHOOK) or not (old state RINGING).
-				if (oldCallState == TelephonyManager.CALL_STATE_RINGING
-						|| oldCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
+				if (oldCallState != TelephonyManager.CALL_STATE_IDLE) {
 					// the call has ended: restore the muted audio
 					if (microphoneStateChanged) {
 						openMicrophone();

@@ -9,6 +9,7 @@ import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.pickPhotos;
 import static com.pelvolin.meihaojiayuanlt.ExpertJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -172,6 +174,7 @@ public class ExpertThreadJobsTest {
         assertEquals(View.VISIBLE, expert.findViewById(R.id.tesk_menu1).getVisibility());
         click(expert.findViewById(R.id.tesk_menu1));
         Backend.waitFor(() -> row(tasks, "大棚黄瓜") == 1);
+        assertNotNull(((ImageView) tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.replyStat)).getDrawable());
         assertTrue(row(tasks, "玫瑰扦插") < 0);
         QuestionDetailActivity task = open(tasks, "大棚黄瓜");
         write(task, "注意通风");

@@ -33,6 +33,9 @@ public class ExpertTeskAdapter extends BaseAdapter {
     public ExpertTeskAdapter(List<Expert_Tesk.DataBean> list,Context context) {
         this.context=context;
         this.list=list;
+        replyBg=context.getResources().getDrawable(R.drawable.replyed);
+        replying=context.getResources().getDrawable(R.drawable.replying);
+        unReplyBg=context.getResources().getDrawable(R.drawable.unreply);
     }
 
     @Override

@@ -113,6 +113,30 @@ public class NewsJobsTest {
         assertEquals(5, l.getAdapter().getCount());
     }
 
+    @Test
+    public void pullingUpAppendsTheNextPageOnceAndAFailedLoadEnds() throws Exception {
+        MainActivity main = openNewsTab("18600000003");
+        MessageFragment news = fragment(main, MessageFragment.class);
+        PullToRefreshListView ptr = (PullToRefreshListView) news.getView().findViewById(R.id.message_listview);
+        ListView l = rows(list(news.getView(), R.id.message_listview), 4);
+        for (int i = 1; i <= 7; i++) {
+            CreateMessageActivity create = openCreate(main);
+            submit(create, "消息" + i, "内容" + i);
+            confirm();
+            Backend.waitFor(create::isFinishing);
+        }
+        news.onPullDownToRefresh(ptr);
+        rows(l, 10);
+        news.onPullUpToRefresh(ptr);
+        Backend.waitFor(() -> l.getAdapter().getCount() > 11);
+        assertEquals(12, l.getAdapter().getCount());
+        assertEquals("今年小麦最低收购价公布", text(row(l, 11), R.id.message_title));
+
+        server.BackendServer.stop();
+        ptr.setRefreshing();
+        Backend.waitFor(() -> !ptr.isRefreshing());
+    }
+
     /** Writes a small real PNG the picker would return. */
     static String photo(String name) throws Exception {
         return App.image(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name).getAbsolutePath();

@@ -28,6 +28,7 @@ import com.pelvolin.meihaojiayuanlt.utils.ValidLoginUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nucleus.factory.RequiresPresenter;
@@ -41,7 +42,7 @@ public class MessageFragment extends BasePresentFragment<MessageFragmentPresente
     @InjectView(R.id.message_listview)
     PullToRefreshListView message_listview;
     private MessageFragmentAdapter adapter;
-    private List<MessageFragmentResult.DataBean> dataBean;
+    private List<MessageFragmentResult.DataBean> dataBean = new ArrayList<>();
 
     public static Fragment newInstance() {
         return new MessageFragment();
@@ -78,7 +79,9 @@ public class MessageFragment extends BasePresentFragment<MessageFragmentPresente
                 message_listview.setRefreshing();
             }
             // This can run before onCreateView, so the spinner is shown only once the list view
-            // exists. The request is sent either way.
+            // exists. The request is sent either way, for page 1, and replaces the rows.
+            pageNumber = 1;
+            dataKindSign = 0;
             getPresenter().getMessageFragmentList(pageNumber, tag);
         }
     }
@@ -157,8 +160,9 @@ public class MessageFragment extends BasePresentFragment<MessageFragmentPresente
                 }
             } else if (dataKindSign == 1) {
                 if (data.data.size() > 0) {
+                    // The adapter shows dataBean itself, so appending once shows the new rows.
                     dataBean.addAll(data.data);
-                    adapter.addData(data.data);
+                    adapter.setData(dataBean);
                     dataKindSign = 0;
                 } else {
                     dataKindSign = 0;
@@ -182,8 +186,7 @@ public class MessageFragment extends BasePresentFragment<MessageFragmentPresente
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
-                // The click position runs one ahead of the dataBean index, hence the -1. dataBean
-                // stays null until a non-empty first page has arrived.
+                // The click position runs one ahead of the dataBean index, hence the -1.
                 intent.putExtra("messageId", dataBean.get(position - 1).message_id);
                 intent.putExtra("examine", "0");
                 startActivity(intent);
@@ -193,6 +196,12 @@ public class MessageFragment extends BasePresentFragment<MessageFragmentPresente
 
     @Override
     public void showError(String error) {
+        message_listview.onRefreshComplete();
+        // A failed pull-up gives its page back, so the next pull-up asks for it again.
+        if (dataKindSign == 1 && pageNumber > 1) {
+            pageNumber--;
+        }
+        dataKindSign = 0;
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 

@@ -70,7 +70,7 @@ public class WonderfulActivity extends BasePresentActivity<ReleaseDynamincsPrese
     String group_id;
     /**
      * Each share result from ShareContentActivity appends one entry. The list is sent as JSON with
-     * the release request and is cleared whenever a result reaches getResult.
+     * the release request and is cleared when the release succeeds.
      */
     private List<sharebean> sharebeanlist = new ArrayList<>();
     /**
@@ -264,9 +264,10 @@ public class WonderfulActivity extends BasePresentActivity<ReleaseDynamincsPrese
     @Override
     public void getResult(ReleaseDynamincsBean releaseDynamincsBean) {
         dismissHUD();
-        // Cleared before the error code is checked, whatever the outcome.
-        sharebeanlist.clear();
         if (releaseDynamincsBean.errorcode == 1) {
+            // Cleared only when the release is accepted, so a retry after a refusal sends the
+            // shares again.
+            sharebeanlist.clear();
             dismissHUD();
             final TIMMessage msg = new TIMMessage();
             // On errorcode 1 the returned data goes to the group conversation for group_id as a

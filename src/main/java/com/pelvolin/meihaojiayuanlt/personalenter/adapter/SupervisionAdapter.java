@@ -141,10 +141,13 @@ public class SupervisionAdapter extends BaseAdapter {
                         radioValue = "0";
                         break;
                 }
+                // From now on this row's OK reports the choice made here (1 to 4) and the title.
+                holder1.s_ok.setOnClickListener(new OnItemChildClickListener(Integer.parseInt(radioValue), item.getTitle()));
             }
 
         });
-        // The callback receives index 1 and the item's title in the argument named position.
+        // Until a choice is made OK is disabled; the listener above replaces this one with the
+        // choice. The title goes in the argument named position.
         holder.s_ok.setOnClickListener(new OnItemChildClickListener(1, item.getTitle()));
 
         return convertView;

@@ -1,6 +1,7 @@
 package com.pelvolin.meihaojiayuanlt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,8 @@ public class GroupJobsTest {
         ListView chat = new ListView(RuntimeEnvironment.getApplication());
         View row = new ChatAdapter(RuntimeEnvironment.getApplication(), R.layout.timchat_item_message, Collections.singletonList(card)).getView(0, null, chat);
         assertEquals("玫瑰开花了", ((TextView) row.findViewById(R.id.text)).getText().toString());
+        // 对方“正在输入”的状态消息不是分享卡片，聊天里不显示
+        assertNull(MessageFactory.getMessage(new CustomMessage(CustomMessage.Type.TYPING).getMessage()));
     }
 
     /** A user in no group yet still gets the counts and the village card (here: bind a village first). */

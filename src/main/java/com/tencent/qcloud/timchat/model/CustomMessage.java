@@ -112,6 +112,10 @@ public class CustomMessage extends Message {
         try {
             String customStr = new String(data, "UTF-8");
             JSONObject jsonObj = new JSONObject(customStr);
+            // A status message (typing) carries userAction and is parsed by parse, not as a share.
+            if (jsonObj.has("userAction")) {
+                return false;
+            }
 
             img_url = jsonObj.has("img_url") ? jsonObj.getString("img_url") : "";
             content = jsonObj.has("content") ? jsonObj.getString("content") : "";

@@ -168,7 +168,9 @@ public class VideoPhoneCallActivity extends BasePresentActivity<CommunicatePrese
 
     @Override
     public void phonestateResult(phonestate phonestate) {
-
+        // The call was reported as ended (a failed link); close the waiting screen.
+        dismissHUD();
+        finish();
     }
 
     @Override

@@ -254,12 +254,14 @@ public class WSRequestUtil {
 							}
 						} catch (EOFException e) {
 							if (rHandler != null) {
-								rHandler.onRequestException(e);
+								// Handed to the caller's thread, as handleResult is.
+								srHandler.post(() -> rHandler.onRequestException(e));
 							}
 							return null;
 						} catch (Exception e) {
 							if (rHandler != null) {
-								rHandler.onRequestException(e);
+								// Handed to the caller's thread, as handleResult is.
+								srHandler.post(() -> rHandler.onRequestException(e));
 							}
 							return null;
 						} 

@@ -3,7 +3,7 @@ package com.pelvolin.meihaojiayuanlt.personalenter.view;
 import com.pelvolin.meihaojiayuanlt.base.BaseView;
 import com.pelvolin.meihaojiayuanlt.bean.BaseResult;
 
-public class DongTaiView$ implements BaseView<BaseResult> {
+public abstract class DongTaiView$ implements BaseView<BaseResult> {
     /**
      * Casts param1 to BaseResult, so any other type throws ClassCastException.
      */

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import server.BackendServer;
+
 
 /** News: the paged list, a message with its photos and comments, publishing a message with photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +134,7 @@ public class NewsJobsTest {
         assertEquals(12, l.getAdapter().getCount());
         assertEquals("今年小麦最低收购价公布", text(row(l, 11), R.id.message_title));
 
-        server.BackendServer.stop();
+        BackendServer.stop();
         ptr.setRefreshing();
         Backend.waitFor(() -> !ptr.isRefreshing());
     }

@@ -198,7 +198,7 @@ public class MessageFragment extends BasePresentFragment<MessageFragmentPresente
     public void showError(String error) {
         message_listview.onRefreshComplete();
         // A failed pull-up gives its page back, so the next pull-up asks for it again.
-        if (dataKindSign == 1 && pageNumber > 1) {
+        if (pageNumber > 1) {
             pageNumber--;
         }
         dataKindSign = 0;
